@@ -1,0 +1,81 @@
+package com.obdetra.fexlog.database
+
+import android.content.Context
+import android.database.Cursor
+import com.obdetra.fexlog.database.DatabaseHandler.Companion.getInstance
+import com.obdetra.fexlog.models.Configuration
+import com.obdetra.fexlog.tools.updateForDatabase
+
+/**
+ * Acts as its own row callback. Every query clears and refills fKeyValues, so the list returned by
+ * getKeyValues changes on the next query through this instance.
+ */
+class KeyValuesSQL(context: Context) : SQLBase(context), SQLCallback {
+
+    var fKeyValues: MutableList<Configuration> = mutableListOf()
+
+    override fun processRow(cursor: Cursor) {
+        val key: String = getStringNotNull(cursor, cursor.getColumnIndex("key"))
+        val value: String = getStringNotNull(cursor, cursor.getColumnIndex("value"))
+        fKeyValues.add(Configuration(key, value))
+    }
+
+    /**
+     * Empties the table, then resets its autoincrement counter.
+     */
+    fun deleteFrom() {
+        deleteFrom("keyvalue")
+        deleteAutoincrement("keyvalue")
+    }
+
+    override fun getSelectStatement(): String {
+        return "SELECT key, value FROM keyvalue"
+    }
+
+    fun getKeyValues(): List<Configuration> {
+        fKeyValues.clear()
+        context?.let {
+            getInstance(it)?.doSelect(getSelectStatement(), this)
+        }
+        return fKeyValues
+    }
+
+    fun add(keyValue: Configuration) {
+        context?.let {
+            getInstance(it)
+                ?.writeSQL(
+                    "INSERT INTO keyvalue (key, value) VALUES ('" + updateForDatabase(
+                        keyValue.fKey
+                    ) + "', '" + updateForDatabase(
+                        keyValue.fValue
+                    ) + "')"
+                )
+        }
+    }
+
+    /**
+     * Upsert by key. An empty key is ignored. Otherwise a lookup decides between inserting a new
+     * row and updating the value of existing rows.
+     */
+    fun update(keyValue: Configuration) {
+        if (keyValue.fKey.isEmpty()) return
+        fKeyValues.clear()
+        context?.let { it ->
+            getInstance(it)?.doSelect(
+                "SELECT key, value FROM keyvalue WHERE key = '" + updateForDatabase(
+                    keyValue.fKey
+                ) + "'", this
+            )
+            if (fKeyValues.isEmpty()) add(keyValue) else {
+                val query =
+                    "UPDATE keyvalue SET value = '" + updateForDatabase(keyValue.fValue)
+                        .toString() + "' WHERE key = '" + updateForDatabase(
+                        keyValue.fKey
+                    ) + "'"
+                context?.let { context ->
+                    getInstance(context)?.writeSQL(query)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.obdetra.fexlog.models
+
+import android.content.Context
+import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.tools.DateWith
+import com.obdetra.fexlog.tools.OvertimeCalculator
+import com.obdetra.fexlog.tools.WorkTimeHandler
+import com.obdetra.fexlog.tools.getStartOfWeek
+import com.obdetra.fexlog.tools.getYEAR
+import com.obdetra.fexlog.tools.startOfMonth
+import com.obdetra.fexlog.tools.startOfYear
+import com.obdetra.fexlog.tools.toLocalString
+import com.obdetra.fexlog.tools.withoutTime
+import java.util.Date
+
+class OvertimeDates {
+    companion object {
+        internal fun getStartDate(currentDate: Date, projectID: Int, context: Context): Date {
+            val sod = startOfYear(currentDate)
+            val fwtDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
+            return if (fwtDate != DateWith(Date(), 0)) {// there are workTimes
+                // The first work time is used only if it is in currentDate's year and not after
+                // it. An entry from an earlier year falls back to January 1 of the current year.
+                if(getYEAR(fwtDate) == getYEAR(currentDate) && fwtDate.compareTo(currentDate) <= 0)
+                    fwtDate
+                else
+                    startOfYear(currentDate)
+            } else {
+                sod
+            }
+        }
+        internal fun getStartDateMonth(currentDate: Date, projectID: Int, startDay: String, endDay: String, context: Context): Date {
+            val sod = startOfMonth(currentDate)
+            val fwtDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
+            val fwtDateInRange = SQLHelper(context).getFirstWorkTimeDate(startDay, endDay, projectID)
+            return if (fwtDateInRange != DateWith(Date(), 0)) {// there are workTimes
+                // The range's first work time is used only if it is in currentDate's year, not
+                // after currentDate, and not earlier than the project's overall first work time.
+                if(getYEAR(fwtDateInRange) == getYEAR(currentDate) && fwtDateInRange.compareTo(currentDate) <= 0 && fwtDate.compareTo(fwtDateInRange) >= 0)
+                    fwtDateInRange
+                else {
+                    startOfMonth(currentDate)
+                }
+            } else {
+                sod
+            }
+        }
+        internal fun getStartDateWeek(currentDate: Date, projectID: Int, startDay: String, endDay: String, context: Context): Date {
+            val sod = getStartOfWeek(currentDate, context)
+            val fwtDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
+            val fwtDateInRange = SQLHelper(context).getFirstWorkTimeDate(startDay, endDay, projectID)
+            return if (fwtDateInRange != DateWith(Date(), 0)) {// there are workTimes
+                if(getYEAR(fwtDateInRange) == getYEAR(currentDate) && fwtDateInRange.compareTo(currentDate) <= 0 && fwtDate.compareTo(fwtDateInRange) >= 0)
+                    fwtDateInRange
+                else {
+                    getStartOfWeek(currentDate, context)
+                }
+            } else {
+                sod
+            }
+        }
+        internal fun getStartDate(currentDate: Date, workTimes: WorkTimeItems): Date {
+            var startDate = startOfYear(currentDate)
+            val filteredItems = workTimes.filtered
+            if(!filteredItems.isEmpty()){
+                startDate = filteredItems.FWorkTimeItems.firstOrNull()!!.FStartDate
+                if(getYEAR(startDate) != getYEAR(currentDate) || startDate.compareTo(currentDate) > 0) {
+                    startDate = startOfYear(currentDate)
+                }
+            }
+            return startDate
+        }
+        internal fun getOvertimeUntilNow(currentDate: Date, projectItem: ProjectItem, workTimes: WorkTimeItems, shouldAddAdditionalDuration: Boolean, context: Context): Int {
+            if(!workTimes.filtered.isEmpty()) {
+                // If the shown range contains today, the count runs up to currentDate instead of
+                // the range's end.
+                val endDate = if(!isCurrentDate(workTimes))  workTimes.endDate else currentDate
+                val startDate = getStartDate(endDate, projectItem.FID, context)
+                val dateStart = toLocalString(Date(), startDate)
+                val dateEnd = toLocalString(Date(), endDate)
+
+                var totalDuration = SQLHelper(context).getDuration(dateStart, dateEnd, projectItem.FID)
+
+                var additionalDuration = 0
+                // This checks only the range's end day, not isCurrentDate, so a range that
+                // contains today but ends later adds nothing extra.
+                if(workTimes.endDate.withoutTime() == Date().withoutTime()) {// only add additional duration if we show the current date
+                    additionalDuration = WorkTimeHandler(context).getAdditionalDuration(projectItem.FID)
+                }
+
+                val projectProperty = SQLHelper(context).getProjectProperty(projectItem.FID, endDate)
+
+                val ot = OvertimeCalculator(projectItem)
+                // Overtime is based on recorded duration plus the additional duration plus the
+                // project property's overtime as of endDate.
+                var otValue = ot.calculateOvertimeFor(startDate, endDate, (totalDuration + additionalDuration + projectProperty.overtime), context)
+                // A zero overtime result falls back to the target-time figure for the same span.
+                if(otValue == 0) {
+                    otValue = ot.calculateTargetTimeFor(startDate, endDate, (totalDuration + additionalDuration + projectProperty.overtime), context)
+                }
+                return otValue
+            } else {
+                // An empty filtered list yields 0 without any database query.
+                return 0
+            }
+        }
+        internal fun isCurrentDate(workTimes: WorkTimeItems): Boolean {
+            // Both bounds are inclusive and compared without time of day.
+            return workTimes.startDate.withoutTime().compareTo(Date().withoutTime()) <= 0 &&
+                    workTimes.endDate.withoutTime().compareTo(Date().withoutTime()) >= 0
+        }
+    }
+}
