@@ -44,11 +44,7 @@ class KeyValuesSQL(context: Context) : SQLBase(context), SQLCallback {
         context?.let {
             getInstance(it)
                 ?.writeSQL(
-                    "INSERT INTO keyvalue (key, value) VALUES ('" + updateForDatabase(
-                        keyValue.fKey
-                    ) + "', '" + updateForDatabase(
-                        keyValue.fValue
-                    ) + "')"
+                    "INSERT INTO keyvalue (key, value) VALUES ('" + keyValue.fKey.updateForDatabase() + "', '" + keyValue.fValue.updateForDatabase() + "')"
                 )
         }
     }
@@ -62,16 +58,12 @@ class KeyValuesSQL(context: Context) : SQLBase(context), SQLCallback {
         fKeyValues.clear()
         context?.let { it ->
             getInstance(it)?.doSelect(
-                "SELECT key, value FROM keyvalue WHERE key = '" + updateForDatabase(
-                    keyValue.fKey
-                ) + "'", this
+                "SELECT key, value FROM keyvalue WHERE key = '" + keyValue.fKey.updateForDatabase() + "'", this
             )
             if (fKeyValues.isEmpty()) add(keyValue) else {
                 val query =
-                    "UPDATE keyvalue SET value = '" + updateForDatabase(keyValue.fValue)
-                        .toString() + "' WHERE key = '" + updateForDatabase(
-                        keyValue.fKey
-                    ) + "'"
+                    "UPDATE keyvalue SET value = '" + keyValue.fValue.updateForDatabase()
+                        .toString() + "' WHERE key = '" + keyValue.fKey.updateForDatabase() + "'"
                 context?.let { context ->
                     getInstance(context)?.writeSQL(query)
                 }

@@ -26,14 +26,8 @@ class ProjectPropertiesSQL(context: Context) : SQLBase(context), SQLCallback {
         val leaveDays: Int = cursor.getInt(cursor.getColumnIndex("leavedays"))
         val sickDays: Int = cursor.getInt(cursor.getColumnIndex("sickdays"))
         val additionalLeaveDays: Int = cursor.getInt(cursor.getColumnIndex("additionalleavedays"))
-        val initialDate: Date = fromUTCString(
-            Date(),
-            getDateNotNull(cursor, cursor.getColumnIndex("initialdate"))
-        )
-        val creationDate: Date = fromUTCString(
-            Date(),
-            getDateNotNull(cursor, cursor.getColumnIndex("creationdate"))
-        )
+        val initialDate: Date = Date().fromUTCString(getDateNotNull(cursor, cursor.getColumnIndex("initialdate")))
+        val creationDate: Date = Date().fromUTCString(getDateNotNull(cursor, cursor.getColumnIndex("creationdate")))
         fProjectProperties.add(ProjectProperty(
             id,
             projectId,
@@ -73,8 +67,8 @@ class ProjectPropertiesSQL(context: Context) : SQLBase(context), SQLCallback {
      * dates.
      */
     fun getProperty(projectID: Int, creationDate: Date): ProjectProperty {
-        val start = toUTCString(Date(), startOfYear(creationDate))
-        val end = toUTCString(Date(), endOfYear(creationDate))
+        val start = Date().toUTCString(creationDate.startOfYear())
+        val end = Date().toUTCString(creationDate.endOfYear())
         val defaultProperty = ProjectProperty()
         fProjectProperties.clear()
         context?.let {
@@ -131,8 +125,8 @@ class ProjectPropertiesSQL(context: Context) : SQLBase(context), SQLCallback {
      * exists. It also replaces fProjectProperties.
      */
     fun doesExist(projectID: Int, creationDate: Date): Boolean {
-        val start = toUTCString(Date(), startOfYear(creationDate))
-        val end = toUTCString(Date(), endOfYear(creationDate))
+        val start = Date().toUTCString(creationDate.startOfYear())
+        val end = Date().toUTCString(creationDate.endOfYear())
         fProjectProperties.clear()
         context?.let {
             val query = "SELECT id, projectid, overtime, targettime, leavedays, sickdays, " +
@@ -159,8 +153,8 @@ class ProjectPropertiesSQL(context: Context) : SQLBase(context), SQLCallback {
      * logged by doSQL, not thrown.
      */
     fun updateProperty(projectProperty: ProjectProperty) {
-        val initialDateString = toUTCString(Date(), projectProperty.fInitialDate)
-        val creationDateString = toUTCString(Date(), projectProperty.fCreationDate)
+        val initialDateString = Date().toUTCString(projectProperty.fInitialDate)
+        val creationDateString = Date().toUTCString(projectProperty.fCreationDate)
         val query = "UPDATE projectproperties SET projectid = ${projectProperty.fProjectID}, " +
                 "overtime = ${projectProperty.fOvertime}, targettime = ${projectProperty.fTargetTime}, " +
                 "leavedays = ${projectProperty.fLeaveDays}, sickdays = ${projectProperty.fSickDays}, " +
@@ -176,8 +170,8 @@ class ProjectPropertiesSQL(context: Context) : SQLBase(context), SQLCallback {
      * The row id is left to the database, so fID is not written.
      */
     fun addProperty(projectProperty: ProjectProperty) {
-        val initialDateString = toUTCString(Date(), projectProperty.fInitialDate)
-        val creationDateString = toUTCString(Date(), projectProperty.fCreationDate)
+        val initialDateString = Date().toUTCString(projectProperty.fInitialDate)
+        val creationDateString = Date().toUTCString(projectProperty.fCreationDate)
         val query =
             "INSERT INTO projectproperties (projectid, overtime, targettime, leavedays, " +
                     "sickdays, additionalleavedays, initialdate, creationdate) VALUES " +

@@ -77,31 +77,31 @@ class SQLHelper(context: Context) {
 
     internal fun getWorkTimesForToday(projectID: Int): List<WorkTimeItem> {
         // Both bounds are the same day string, so the query covers a single day.
-        return getWorkTimes(getDateAsStringLocal(Date()), getDateAsStringLocal(Date()), projectID)
+        return getWorkTimes(Date().getDateAsStringLocal(), Date().getDateAsStringLocal(), projectID)
     }
 
     internal fun getWorkTimesForCurrentWeek(projectID: Int): List<WorkTimeItem> {
         // The week bounds take the context, so the start and end of the week come from the tools
         // helpers with that context. This throws if fContext is null.
-        return getWorkTimes(getDateAsStringLocal(Date().getStartOfWeek(fContext!!)), getDateAsStringLocal(Date().getEndOfWeek(fContext!!)), projectID)
+        return getWorkTimes(Date().getStartOfWeek(fContext!!).getDateAsStringLocal(), Date().getEndOfWeek(fContext!!).getDateAsStringLocal(), projectID)
     }
 
     internal fun getWorkTimesForCurrentMonth(projectID: Int): List<WorkTimeItem> {
         // The range runs from the first to the last day of the current month, both formatted the
         // same way as the other day strings.
-        return getWorkTimes(getDateAsStringLocal(Date().startOfMonth()), getDateAsStringLocal(Date().endOfMonth()), projectID)
+        return getWorkTimes(Date().startOfMonth().getDateAsStringLocal(), Date().endOfMonth().getDateAsStringLocal(), projectID)
     }
 
     internal fun getDurationForToday(projectID: Int): Int {
-        return getDuration(getDateAsStringLocal(Date()), getDateAsStringLocal(Date()), projectID)
+        return getDuration(Date().getDateAsStringLocal(), Date().getDateAsStringLocal(), projectID)
     }
 
     internal fun getDurationForCurrentWeek(projectID: Int): Int {
-        return getDuration(getDateAsStringLocal(Date().getStartOfWeek(fContext!!)), getDateAsStringLocal(Date().getEndOfWeek(fContext!!)), projectID)
+        return getDuration(Date().getStartOfWeek(fContext!!).getDateAsStringLocal(), Date().getEndOfWeek(fContext!!).getDateAsStringLocal(), projectID)
     }
 
     internal fun getDurationForCurrentMonth(projectID: Int): Int {
-        return getDuration(getDateAsStringLocal(Date().startOfMonth()), getDateAsStringLocal(Date().endOfMonth()), projectID)
+        return getDuration(Date().startOfMonth().getDateAsStringLocal(), Date().endOfMonth().getDateAsStringLocal(), projectID)
     }
 
     internal fun getDuration(startDay: String, endDay: String, projectID: Int): Int {

@@ -29,10 +29,10 @@ class WorkTimeSQL (context: Context) : SQLBase(context), SQLCallback
         // Called once per selected row. The column names read here must all appear in
         // createSelectAllFrom.
         val id = cursor.getInt (cursor.getColumnIndex ("id"))
-        val startDate = fromUTCString (Date (), getDateNotNull (cursor, cursor.getColumnIndex ("startdate")))
+        val startDate = Date ().fromUTCString (getDateNotNull (cursor, cursor.getColumnIndex ("startdate")))
         val endDateString = getDateNotNull (cursor, cursor.getColumnIndex ("enddate"))
         // A running entry has an empty end date, so it is read back with end equal to start.
-        val endDate =  if (endDateString.count () > 0) fromUTCString (Date (), endDateString) else startDate
+        val endDate =  if (endDateString.count () > 0) Date ().fromUTCString (endDateString) else startDate
         val projectID = cursor.getInt (cursor.getColumnIndex ("projectid"))
         val breakDuration = cursor.getInt (cursor.getColumnIndex ("break"))
         val leaveDay = getBoolean (cursor, cursor.getColumnIndex ("leaveday"))
@@ -100,8 +100,8 @@ class WorkTimeSQL (context: Context) : SQLBase(context), SQLCallback
 
     fun addWorkTime (workTime: WorkTimeItem) : Unit
     {
-        var startDate = "${toUTCString (Date (), workTime.fStartDate)}"
-        var endDate = "${toUTCString (Date (), workTime.fEndDate)}"
+        var startDate = "${Date ().toUTCString (workTime.fStartDate)}"
+        var endDate = "${Date ().toUTCString (workTime.fEndDate)}"
         // An item whose end equals its start is written with an empty end date, the reverse of the
         // mapping in processRow.
         endDate = if (startDate == endDate) "" else endDate
@@ -117,8 +117,8 @@ class WorkTimeSQL (context: Context) : SQLBase(context), SQLCallback
 
     fun updateWorkTime (workTime: WorkTimeItem) : Unit
     {
-        var startDate = "${toUTCString (Date (), workTime.fStartDate)}"
-        var endDate = "${toUTCString (Date (), workTime.fEndDate)}"
+        var startDate = "${Date ().toUTCString (workTime.fStartDate)}"
+        var endDate = "${Date ().toUTCString (workTime.fEndDate)}"
         endDate = if (startDate == endDate) "" else endDate
         updateWorkTime (workTime.fID, workTime.fProjectID, startDate, endDate, workTime.fBreak, workTime.fLeaveDay, workTime.fSickDay, workTime.fLegalHoliday, workTime.fFreeTimeCompensation, workTime.fNotes, workTime.fUnpaid, workTime.fHalfDayOff, workTime.fAdditionalEarnings, workTime.fPercentage, workTime.fExpenditure, workTime.fUnknownOffDay, workTime.fHoursOffDay)
     }
@@ -261,8 +261,8 @@ class WorkTimeSQL (context: Context) : SQLBase(context), SQLCallback
     private fun selectWorkTimes (startDay: String, endDay: String, projectID: Int) : Unit
     {
         fWorkTimeItems.clear ()
-        val from = setTime (fromString (Date (), startDay), 0, 0, 0, 0, 0)?.let { toUTCString (it) }
-        val to = setTime (fromString (Date (), endDay), 11, 59, 59, 0, 1)?.let { toUTCString (it) }
+        val from = Date ().fromString (startDay).setTime (0, 0, 0, 0, 0)?.let { it.toUTCString () }
+        val to = Date ().fromString (endDay).setTime (11, 59, 59, 0, 1)?.let { it.toUTCString () }
         // Entries are matched by start date only, so one that starts before the range and ends
         // inside it is not returned. BETWEEN includes both bounds.
         DatabaseHandler.getInstance (context).doSelect ("${createSelectAllFrom ()} WHERE startdate BETWEEN '${from}' AND '${to}' AND projectid = ${projectID} ORDER BY startdate", this)
@@ -271,8 +271,8 @@ class WorkTimeSQL (context: Context) : SQLBase(context), SQLCallback
     private fun selectFilteredWorkTimes (startDay: String, endDay: String, projectID: Int) : Unit
     {
         fWorkTimeItems.clear ()
-        val from = setTime (fromString (Date (), startDay), 0, 0, 0, 0, 0)?.let { toUTCString (it) }
-        val to = setTime (fromString (Date (), endDay), 11, 59, 59, 999, 1)?.let { toUTCString (it) }
+        val from = Date ().fromString (startDay).setTime (0, 0, 0, 0, 0)?.let { it.toUTCString () }
+        val to = Date ().fromString (endDay).setTime (11, 59, 59, 999, 1)?.let { it.toUTCString () }
         // AND binds tighter than OR, so the id and project checks guard only the minute
         // comparison. An open entry or any flagged day passes on its own.
         DatabaseHandler.getInstance (context).doSelect ("${createSelectAllFrom ()} WHERE startdate BETWEEN '${from}' AND '${to}' AND projectid = ${projectID} AND (id != 0 AND projectID != 0 AND strftime('%Y-%m-%d %H:%M', startdate) != strftime('%Y-%m-%d %H:%M', enddate) OR enddate IS NULL OR leaveday != 0 OR sickday != 0 OR legalholiday != 0 OR freetime != 0 OR offday != 0) ORDER BY startdate", this)
@@ -297,33 +297,33 @@ class WorkTimeSQL (context: Context) : SQLBase(context), SQLCallback
         fWorkTimeItems.clear ()
         DatabaseHandler.getInstance (context).doSelect ("${createSelectAllFrom ()} WHERE projectid = ${projectID} AND id != 0 AND projectID != 0 AND (strftime('%Y-%m-%d %H:%M', startdate) != strftime('%Y-%m-%d %H:%M', enddate) OR leaveday != 0 OR sickday != 0 OR legalholiday != 0 OR freetime != 0 OR offday != 0) order by startdate asc limit 1", this)
         val result = fWorkTimeItems.firstOrNull()?.fStartDate
-        // When no entry matches, DateWith(Date(), 0) is returned instead of null.
-        return result ?: DateWith (Date (), 0)
+        // When no entry matches, Date().DateWith(0) is returned instead of null.
+        return result ?: Date ().DateWith (0)
     }
 
     fun getFirstWorkTimeEntryDate (startDate: String, endDate: String, projectID: Int) : Date
     {
         fWorkTimeItems.clear ()
-        val from = setTime (fromString (Date (), startDate), 0, 0, 0, 0, 0)?.let { toUTCString (it) }
-        val to = setTime (fromString (Date (), endDate), 11, 59, 59, 999, 1)?.let { toUTCString (it) }
+        val from = Date ().fromString (startDate).setTime (0, 0, 0, 0, 0)?.let { it.toUTCString () }
+        val to = Date ().fromString (endDate).setTime (11, 59, 59, 999, 1)?.let { it.toUTCString () }
         DatabaseHandler.getInstance (context).doSelect ("${createSelectAllFrom ()} WHERE startdate BETWEEN '${from}' AND '${to}' AND projectid = ${projectID} AND id != 0 AND projectID != 0 AND (strftime('%Y-%m-%d %H:%M', startdate) != strftime('%Y-%m-%d %H:%M', enddate) OR leaveday != 0 OR sickday != 0 OR legalholiday != 0 OR freetime != 0 OR offday != 0) order by startdate asc limit 1", this)
         val result = fWorkTimeItems.firstOrNull ()?.fStartDate
-        return result ?: DateWith (Date (), 0)
+        return result ?: Date ().DateWith (0)
     }
 
     private fun selectWorkTimes (startDay: String, endDay: String) : Unit
     {
         fWorkTimeItems.clear ()
-        val from = setTime (fromString (Date (), startDay), 0, 0, 0, 0, 0)?.let { toUTCString (it) }
-        val to = setTime (fromString (Date (), endDay), 11, 59, 59, 999, 1)?.let { toUTCString (it) }
+        val from = Date ().fromString (startDay).setTime (0, 0, 0, 0, 0)?.let { it.toUTCString () }
+        val to = Date ().fromString (endDay).setTime (11, 59, 59, 999, 1)?.let { it.toUTCString () }
         DatabaseHandler.getInstance (context).doSelect ("${createSelectAllFrom ()} WHERE startdate BETWEEN '${from}' AND '${to}' ORDER BY startdate", this)
     }
 
     private fun selectFilteredWorkTimes (startDay: String, endDay: String)
     {
         fWorkTimeItems.clear ()
-        val from = setTime (fromString (Date (), startDay), 0, 0, 0, 0, 0)?.let { toUTCString (it) }
-        val to = setTime (fromString (Date (), endDay), 11, 59, 59, 999, 1)?.let { toUTCString (it) }
+        val from = Date ().fromString (startDay).setTime (0, 0, 0, 0, 0)?.let { it.toUTCString () }
+        val to = Date ().fromString (endDay).setTime (11, 59, 59, 999, 1)?.let { it.toUTCString () }
         DatabaseHandler.getInstance (context).doSelect ("${createSelectAllFrom ()} WHERE startdate BETWEEN '${from}' AND '${to}' AND (id != 0 AND projectID != 0 AND strftime('%Y-%m-%d %H:%M', startdate) != strftime('%Y-%m-%d %H:%M', enddate) OR enddate IS NULL OR leaveday  OR sickday != 0 OR legalholiday != 0 OR freetime != 0 OR offday != 0) ORDER BY startdate", this)
     }
 
@@ -331,13 +331,13 @@ class WorkTimeSQL (context: Context) : SQLBase(context), SQLCallback
     {
         selectWorkTimes (startDate, endDate, projectID)
         // True from 30 filtered entries on. For example, 29 entries gives false and 30 gives true.
-        return WorkTimeItems (fWorkTimeItems).getFiltered ().count () > 29
+        return WorkTimeItems (fWorkTimeItems).filtered.count () > 29
     }
 
     fun hasLimitReached (startDate: String, endDate: String) : Boolean
     {
         selectWorkTimes (startDate, endDate)
-        return WorkTimeItems (fWorkTimeItems).getFiltered ().count () > 29
+        return WorkTimeItems (fWorkTimeItems).filtered.count () > 29
     }
 
     fun update () : Unit

@@ -119,7 +119,7 @@ class CSVWorkTimeExporter : WorkTimeExporter {
                 var durationString = getTimeString(duration)
                 var time = DateTime().getLocalizedTime(workTime.fStartDate, FormatStyle.SHORT)
                 var endTime = DateTime().getLocalizedTime(workTime.fEndDate, FormatStyle.SHORT)
-                var endTimeAppendix = fContext.getString(R.string.resultworktimes_oclock)
+                var endTimeAppendix = clockUnit
                 val date = DateTime().getLocalizedDate(workTime.fStartDate, FormatStyle.SHORT)
                 val weekDay = DateTime().getLocalizedWeekDay(workTime.fStartDate)
                 var earnings = "${String().roundTwoDecimalsDot(earningsCalculator.calculate(duration, WorkTimeItems(mutableListOf(workTime))))} ${String().localCurrency()}"
@@ -176,8 +176,8 @@ class CSVWorkTimeExporter : WorkTimeExporter {
         // Overtime for the overall row comes from the summed duration of all days, not from the
         // per-entry rows.
         val overtime = getOvertime(dailyWorkTimes, projectItem, totalWorkingtime)
-        val earnings = "${String().roundTwoDecimalsDot(totalEarnings)} ${getLocaleCurrencyUnit()}"
-        val expenditures = "${String().roundTwoDecimalsDot(totalExpenditures)} ${getLocaleCurrencyUnit()}"
+        val earnings = "${String().roundTwoDecimalsDot(totalEarnings)} ${localeCurrencyUnit}"
+        val expenditures = "${String().roundTwoDecimalsDot(totalExpenditures)} ${localeCurrencyUnit}"
         csvString += "\n"
         // Five delimiters after the label put the total duration in column 6, under the duration
         // header. With ";" the row starts "Overall;;;;;".
@@ -214,7 +214,7 @@ class CSVWorkTimeExporter : WorkTimeExporter {
             // Overtime and target time are both taken for the date of the day's first entry and
             // the day's summed duration.
             val overtime = getOvertimeString(overtimeCalculator.calculateOvertime(firstDailyWorkTime.fStartDate, duration), overtimeCalculator.calculateTargetTime(firstDailyWorkTime.fStartDate, duration))
-            var endTimeAppendix = getClockUnit()
+            var endTimeAppendix = clockUnit
             val date = DateTime().getLocalizedDate(firstDailyWorkTime.fStartDate, FormatStyle.SHORT)
             val weekDay = DateTime().getLocalizedWeekDay(firstDailyWorkTime.fStartDate)
             // Break is computed per day, so the cumulated rows fill the break column that entry
@@ -222,7 +222,7 @@ class CSVWorkTimeExporter : WorkTimeExporter {
             val dailyBreak = BreakCalculator(fContext).calculate(daily.fWorkTimeItems)
 
             var breaks = getTimeString(dailyBreak)
-            var earnings = "${String().roundTwoDecimalsDot(earningsCalculator.calculate(duration, daily))} ${getLocaleCurrencyUnit()}"
+            var earnings = "${String().roundTwoDecimalsDot(earningsCalculator.calculate(duration, daily))} ${localeCurrencyUnit}"
             var expenditures = "${String().roundTwoDecimalsDot(ExpendituresCalculator().calculate(daily))} ${String().localCurrency()}"
 
             val offDaysLeave = DaysOffWorkCalculator(fProjectItem!!).calculateLeaveDays(daily)
@@ -254,7 +254,7 @@ class CSVWorkTimeExporter : WorkTimeExporter {
             // duration with " ".
             csvString += "$weekDay${delimiter!!}$date$delimiter$time$endTimeAppendix$delimiter$endTime$endTimeAppendix$delimiter${projectItem.fName}$delimiter $durationString$delimiter" +
                     "$overtime$delimiter$breaks$delimiter$earnings$delimiter$expenditures$delimiter"
-            csvString += "\"${daily.getNotes()}\"$delimiter${asEmptyString(offDaysLeave)}$delimiter${asEmptyString(offDaysSick)}$delimiter${asEmptyString(offDaysLegalHoliday)}$delimiter${asEmptyString(offUnknownOffDays)}$delimiter${asEmptyString(offFreeTimeCompensation)}$delimiter"
+            csvString += "\"${daily.notes}\"$delimiter${asEmptyString(offDaysLeave)}$delimiter${asEmptyString(offDaysSick)}$delimiter${asEmptyString(offDaysLegalHoliday)}$delimiter${asEmptyString(offUnknownOffDays)}$delimiter${asEmptyString(offFreeTimeCompensation)}$delimiter"
             csvString += "\n"
 
             totalWorkingtime += duration
@@ -270,8 +270,8 @@ class CSVWorkTimeExporter : WorkTimeExporter {
         }
 
         val overtime = getOvertime(dailyWorkTimes, projectItem, totalWorkingtime)
-        val earnings = "${String().roundTwoDecimalsDot(totalEarnings)} ${getLocaleCurrencyUnit()}"
-        val expenditures = "${String().roundTwoDecimalsDot(totalExpenditures)} ${getLocaleCurrencyUnit()}"
+        val earnings = "${String().roundTwoDecimalsDot(totalEarnings)} ${localeCurrencyUnit}"
+        val expenditures = "${String().roundTwoDecimalsDot(totalExpenditures)} ${localeCurrencyUnit}"
         csvString += "\n${fContext.getString(R.string.csvexport_overall)}${delimiter!!}${delimiter}${delimiter}${delimiter}${delimiter} ${getTimeString(totalWorkingtime)}$delimiter$overtime$delimiter"
         csvString += "${getTimeString(totalBreaks)}$delimiter$earnings$delimiter$expenditures$delimiter$delimiter${clean(overallLeaveDays)}$delimiter"
         csvString += "${clean(overallSickDays)}$delimiter${clean(overallLegalHolidays)}$delimiter${clean(overallUnknownOffDays)}$delimiter${clean(overallFreeTimeCompensation)}$delimiter\n"

@@ -90,7 +90,7 @@ open class WorkTimeExporter {
             R.string.resultworktimes_oclock) else ""
 
     internal val localeCurrencyUnit: String
-        get() = if (fExportSettings!!.hasPostfix()) localCurrency("") else ""
+        get() = if (fExportSettings!!.hasPostfix()) "".localCurrency() else ""
 
     /**
      * Decimal hours are the default; the postfix setting switches to the minutes-based format.
@@ -192,7 +192,7 @@ open class WorkTimeExporter {
         leaveDaysString = if (AddonConfigurations.isTimeManagementActivatedOrPurchased(fContext)) {
             val calculator = AnnualLeaveDaysCalculator()
             val annualLeaveDaysRemaining = calculator.calculate(projectItem, fProjectProperty)
-            annualLeaveDays.clean() + " / " + annualLeaveDaysRemaining
+            clean(annualLeaveDays) + " / " + annualLeaveDaysRemaining
         } else {
             fContext.getString(R.string.resultworktimes_notactivated)
         }

@@ -16,56 +16,56 @@ import java.util.Date
 class OvertimeDates {
     companion object {
         internal fun getStartDate(currentDate: Date, projectID: Int, context: Context): Date {
-            val sod = startOfYear(currentDate)
+            val sod = currentDate.startOfYear()
             val fwtDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
-            return if (fwtDate != DateWith(Date(), 0)) {// there are workTimes
+            return if (fwtDate != Date().DateWith(0)) {// there are workTimes
                 // The first work time is used only if it is in currentDate's year and not after
                 // it. An entry from an earlier year falls back to January 1 of the current year.
-                if(getYEAR(fwtDate) == getYEAR(currentDate) && fwtDate.compareTo(currentDate) <= 0)
+                if(fwtDate.getYEAR() == currentDate.getYEAR() && fwtDate.compareTo(currentDate) <= 0)
                     fwtDate
                 else
-                    startOfYear(currentDate)
+                    currentDate.startOfYear()
             } else {
                 sod
             }
         }
         internal fun getStartDateMonth(currentDate: Date, projectID: Int, startDay: String, endDay: String, context: Context): Date {
-            val sod = startOfMonth(currentDate)
+            val sod = currentDate.startOfMonth()
             val fwtDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
             val fwtDateInRange = SQLHelper(context).getFirstWorkTimeDate(startDay, endDay, projectID)
-            return if (fwtDateInRange != DateWith(Date(), 0)) {// there are workTimes
+            return if (fwtDateInRange != Date().DateWith(0)) {// there are workTimes
                 // The range's first work time is used only if it is in currentDate's year, not
                 // after currentDate, and not earlier than the project's overall first work time.
-                if(getYEAR(fwtDateInRange) == getYEAR(currentDate) && fwtDateInRange.compareTo(currentDate) <= 0 && fwtDate.compareTo(fwtDateInRange) >= 0)
+                if(fwtDateInRange.getYEAR() == currentDate.getYEAR() && fwtDateInRange.compareTo(currentDate) <= 0 && fwtDate.compareTo(fwtDateInRange) >= 0)
                     fwtDateInRange
                 else {
-                    startOfMonth(currentDate)
+                    currentDate.startOfMonth()
                 }
             } else {
                 sod
             }
         }
         internal fun getStartDateWeek(currentDate: Date, projectID: Int, startDay: String, endDay: String, context: Context): Date {
-            val sod = getStartOfWeek(currentDate, context)
+            val sod = currentDate.getStartOfWeek(context)
             val fwtDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
             val fwtDateInRange = SQLHelper(context).getFirstWorkTimeDate(startDay, endDay, projectID)
-            return if (fwtDateInRange != DateWith(Date(), 0)) {// there are workTimes
-                if(getYEAR(fwtDateInRange) == getYEAR(currentDate) && fwtDateInRange.compareTo(currentDate) <= 0 && fwtDate.compareTo(fwtDateInRange) >= 0)
+            return if (fwtDateInRange != Date().DateWith(0)) {// there are workTimes
+                if(fwtDateInRange.getYEAR() == currentDate.getYEAR() && fwtDateInRange.compareTo(currentDate) <= 0 && fwtDate.compareTo(fwtDateInRange) >= 0)
                     fwtDateInRange
                 else {
-                    getStartOfWeek(currentDate, context)
+                    currentDate.getStartOfWeek(context)
                 }
             } else {
                 sod
             }
         }
         internal fun getStartDate(currentDate: Date, workTimes: WorkTimeItems): Date {
-            var startDate = startOfYear(currentDate)
+            var startDate = currentDate.startOfYear()
             val filteredItems = workTimes.filtered
             if(!filteredItems.isEmpty()){
-                startDate = filteredItems.FWorkTimeItems.firstOrNull()!!.FStartDate
-                if(getYEAR(startDate) != getYEAR(currentDate) || startDate.compareTo(currentDate) > 0) {
-                    startDate = startOfYear(currentDate)
+                startDate = filteredItems.fWorkTimeItems.firstOrNull()!!.fStartDate
+                if(startDate.getYEAR() != currentDate.getYEAR() || startDate.compareTo(currentDate) > 0) {
+                    startDate = currentDate.startOfYear()
                 }
             }
             return startDate
@@ -75,28 +75,28 @@ class OvertimeDates {
                 // If the shown range contains today, the count runs up to currentDate instead of
                 // the range's end.
                 val endDate = if(!isCurrentDate(workTimes))  workTimes.endDate else currentDate
-                val startDate = getStartDate(endDate, projectItem.FID, context)
-                val dateStart = toLocalString(Date(), startDate)
-                val dateEnd = toLocalString(Date(), endDate)
+                val startDate = getStartDate(endDate, projectItem.fID, context)
+                val dateStart = Date().toLocalString(startDate)
+                val dateEnd = Date().toLocalString(endDate)
 
-                var totalDuration = SQLHelper(context).getDuration(dateStart, dateEnd, projectItem.FID)
+                var totalDuration = SQLHelper(context).getDuration(dateStart, dateEnd, projectItem.fID)
 
                 var additionalDuration = 0
                 // This checks only the range's end day, not isCurrentDate, so a range that
                 // contains today but ends later adds nothing extra.
                 if(workTimes.endDate.withoutTime() == Date().withoutTime()) {// only add additional duration if we show the current date
-                    additionalDuration = WorkTimeHandler(context).getAdditionalDuration(projectItem.FID)
+                    additionalDuration = WorkTimeHandler(context).getAdditionalDuration(projectItem.fID)
                 }
 
-                val projectProperty = SQLHelper(context).getProjectProperty(projectItem.FID, endDate)
+                val projectProperty = SQLHelper(context).getProjectProperty(projectItem.fID, endDate)
 
                 val ot = OvertimeCalculator(projectItem)
                 // Overtime is based on recorded duration plus the additional duration plus the
                 // project property's overtime as of endDate.
-                var otValue = ot.calculateOvertimeFor(startDate, endDate, (totalDuration + additionalDuration + projectProperty.overtime), context)
+                var otValue = ot.calculateOvertimeFor(startDate, endDate, (totalDuration + additionalDuration + projectProperty.fOvertime), context)
                 // A zero overtime result falls back to the target-time figure for the same span.
                 if(otValue == 0) {
-                    otValue = ot.calculateTargetTimeFor(startDate, endDate, (totalDuration + additionalDuration + projectProperty.overtime), context)
+                    otValue = ot.calculateTargetTimeFor(startDate, endDate, (totalDuration + additionalDuration + projectProperty.fOvertime), context)
                 }
                 return otValue
             } else {

@@ -203,7 +203,7 @@ class WorkTimeItem {
      * Both dates go through withoutSeconds first, so times differing only in seconds compare
      * equal.
      */
-    fun areDatesEqual() : Boolean { return withoutSeconds(fStartDate) == withoutSeconds(fEndDate) && fID != 0 && fProjectID != 0 }
+    fun areDatesEqual() : Boolean { return fStartDate.withoutSeconds() == fEndDate.withoutSeconds() && fID != 0 && fProjectID != 0 }
 
     fun isNonWorkDay() : Boolean { return isNonWorkDayInvalid() && fID != 0 && fProjectID != 0 }
 
@@ -222,7 +222,7 @@ class WorkTimeItem {
     {
         if ( customizeStartEnd )
             // The end is set from the start, whatever end was held before.
-            fEndDate = addingTimeInterval( fStartDate, 3600.0 )
+            fEndDate = fStartDate.addingTimeInterval( 3600.0 )
     }
 
     fun updateLoginLogoutDate()
@@ -266,9 +266,9 @@ class WorkTimeItem {
         when( position )
         {
             // Positions other than 0 to 2 are ignored. Each value is parsed through asDouble.
-            0 -> fAdditionalEarnings = asDouble( value )
-            1 -> fExpenditure = asDouble( value )
-            2 -> fPercentage = asDouble( value )
+            0 -> fAdditionalEarnings = value.asDouble()
+            1 -> fExpenditure = value.asDouble()
+            2 -> fPercentage = value.asDouble()
         }
     }
 
@@ -277,7 +277,7 @@ class WorkTimeItem {
         // When the start has passed the end, the start moves to 3600.0 before the end. Equal dates
         // are left as they are.
         if ( fStartDate > fEndDate )
-            fStartDate = addingTimeInterval( fEndDate, -3600.0 )
+            fStartDate = fEndDate.addingTimeInterval( -3600.0 )
     }
 
     fun updateEndDate( endDate : String )
@@ -287,7 +287,7 @@ class WorkTimeItem {
         if ( endDate.isNotEmpty() )
         {
             if ( fEndDate < fStartDate )
-                fEndDate = addingTimeInterval( fStartDate, 3600.0 )
+                fEndDate = fStartDate.addingTimeInterval( 3600.0 )
         }
         else
         {

@@ -199,7 +199,7 @@ class NotificationsCreator(var context: Context?) {
     }
     fun createNotificationLogoutAfter(timeInterval: Double) {
         if (NotificationConfigurations.shouldNotifyLogout(context!!)) {
-            val intent = IntentCreator().createLogoutIntent(context)
+            val intent = IntentCreator().createLogoutAfterIntent(context)
             val alarmIntent = PendingIntent.getBroadcast(context!!, 0, intent,  PendingIntent.FLAG_IMMUTABLE)
 
             val additionalDelay = (NotificationConfigurations.getAfterLogoutTime(context!!)) * 60
@@ -217,7 +217,7 @@ class NotificationsCreator(var context: Context?) {
     }
     fun cancelNotificationLogoutAfter(){
         if (NotificationConfigurations.shouldNotifyLogout(context!!)) {
-            val intent = IntentCreator().createLogoutIntent(context)
+            val intent = IntentCreator().createLogoutAfterIntent(context)
             val alarmIntent = PendingIntent.getBroadcast(context!!, 0, intent,  PendingIntent.FLAG_IMMUTABLE)
 
             val alarm = context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -36,7 +36,7 @@ class DefaultCalendarAdapter(var items: List<DefaultItem>,
         holder.binding.fTextKey.isEnabled = fShouldEnable
         val fDatePicker = holder.binding.fDatePicker
         val todayDate = Calendar.getInstance()
-        val date = fromString(Date(), item.fValue)
+        val date = Date().fromString(item.fValue)
         todayDate.time = date
         // Calendar.MONTH is zero-based, as is DatePicker's month argument, so no offset is needed.
         fDatePicker.updateDate(todayDate.get(Calendar.YEAR),
@@ -46,7 +46,7 @@ class DefaultCalendarAdapter(var items: List<DefaultItem>,
         // The listener is replaced on every bind, so a recycled holder writes only into the item
         // it was last bound to.
         fDatePicker.setOnDateChangedListener { _, year, month, day ->
-            val dateStr = setDate(Date(), year, month, day)?.toLocalString()
+            val dateStr = Date().setDate(year, month, day)?.toLocalString()
             // If setDate returns null, today's date is stored instead.
             item.fValue = dateStr ?: Date().toLocalString()
             listener.onCalendar(pos, fIndex)

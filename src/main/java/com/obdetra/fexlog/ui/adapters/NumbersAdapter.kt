@@ -65,7 +65,7 @@ class NumbersAdapter(var items: MutableList<ProjectItem>, private val listener: 
         // project's stored overtime. For example, 100 + 20 + 5 gives 125, all in getDuration's
         // unit.
         val totalDuration = SQLHelper(holder.itemView.context).getDuration(overtimeStartDateString, endDateString, projectID)
-                .plus(WorkTimeHandler(holder.itemView.context).getAdditionalDuration(projectID)).plus(addon.overtime)
+                .plus(WorkTimeHandler(holder.itemView.context).getAdditionalDuration(projectID)).plus(addon.fOvertime)
         val overtime = getOvertime(workTimes, currentDate, position, totalDuration, holder.itemView)
         val overalOvertime = getOverallOvertime(holder.itemView, overtime)
 
@@ -171,7 +171,7 @@ class NumbersAdapter(var items: MutableList<ProjectItem>, private val listener: 
         val overtimeStartDate = OvertimeDates.getStartDate(currentDate, workTimes)
         val overtimeStartDateString = overtimeStartDate.toLocalString()
         return (SQLHelper(itemView.context).getDuration(overtimeStartDateString, endDateString, projectID)
-            .plus(WorkTimeHandler(itemView.context).getAdditionalDuration(projectID)).plus(addon.overtime))
+            .plus(WorkTimeHandler(itemView.context).getAdditionalDuration(projectID)).plus(addon.fOvertime))
     }
 
     /**

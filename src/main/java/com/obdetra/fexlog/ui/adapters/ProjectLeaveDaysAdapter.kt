@@ -40,7 +40,7 @@ class ProjectLeaveDaysAdapter(
         holder.binding.fTextKey.setText(item.fKey)
         holder.binding.fEditValue.setText(item.fValue)
         // The hint is visible only while the field is empty.
-        holder.binding.fEditValue.hint = item.fHint
+        holder.binding.fEditValue.setHint(item.fHint)
         holder.binding.fTextPostfix.setText(item.fPostfix)
         // The suffix is for display only.
         holder.binding.fTextPostfix.isEnabled = false

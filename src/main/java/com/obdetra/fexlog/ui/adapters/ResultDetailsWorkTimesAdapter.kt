@@ -132,7 +132,7 @@ class ResultDetailsWorkTimesAdapter(
         // handle undo - push back the saved item to database
         SQLHelper(p0!!.context).addWorkTime(fRecentlyDeletedItem)
         // refresh the id
-        fRecentlyDeletedItem.fID = SQLHelper(p0.context).getProjectItems().lastOrNull()?.fID ?: fRecentlyDeletedItem.fID
+        fRecentlyDeletedItem.fID = SQLHelper(p0.context).getWorkTimes().maxOfOrNull { it.fID } ?: fRecentlyDeletedItem.fID
 
         // The saved index must still be between 0 and the list size, or add throws.
         adapterItems.add(fRecentlyDeletedItemPosition, fRecentlyDeletedItem)

@@ -165,9 +165,9 @@ class AddonsFragment : FragmentBase(), DefaultAddonsAdapter.OnItemClickListener,
      * Rebinds both lists in full, since every price may have changed.
      */
     override fun updateViews() {
-        bundleAdapter.setItems(bundleItems)
+        bundleAdapter.items = bundleItems
         bundleAdapter.notifyDataSetChanged()
-        addonsAdapter.setItems(addonsItems)
+        addonsAdapter.items = addonsItems
         addonsAdapter.notifyDataSetChanged()
     }
 

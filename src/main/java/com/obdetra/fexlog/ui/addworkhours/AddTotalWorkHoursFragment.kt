@@ -124,34 +124,34 @@ class AddTotalWorkHoursFragment : FragmentBase(), ProjectDailyWorkHoursAdapter.O
         builder.setThemeColor(R.color.tint)
         val dialog = builder.build()
         dialog.setListener { hour, minute ->
-            this.totalWorkHoursViewModel.get_fDataChanged().setValue(true)
+            this.totalWorkHoursViewModel._fDataChanged.value = true
             val minutes = TimeFormatter(dialog.requireContext()).getMinutesFor(hour, minute)
             // Weekly and monthly totals exclude each other
             when(position)
             {
                 0 -> {
-                    this.totalWorkHoursViewModel.get_fHoursWeek().setValue(minutes)
+                    this.totalWorkHoursViewModel._fHoursWeek.value = minutes
                     // A zero weekly total leaves the monthly total as it was. Only a positive
                     // value clears the other one.
                     if (minutes > 0)
-                        this.totalWorkHoursViewModel.get_fHoursMonth().setValue(0)
+                        this.totalWorkHoursViewModel._fHoursMonth.value = 0
                 }
                 1 -> {
                     // Same rule as above: a zero monthly total leaves the weekly total unchanged.
                     if (minutes > 0)
-                        this.totalWorkHoursViewModel.get_fHoursWeek().setValue(0)
-                    this.totalWorkHoursViewModel.get_fHoursMonth().setValue(minutes)
+                        this.totalWorkHoursViewModel._fHoursWeek.value = 0
+                    this.totalWorkHoursViewModel._fHoursMonth.value = minutes
                 }
                 2 -> {
-                    this.totalWorkHoursViewModel.get_fHoursOff().setValue(minutes)
+                    this.totalWorkHoursViewModel._fHoursOff.value = minutes
                 }
             }
             // This rebuilds both lists from the view model, so the view model must be updated
             // first. The adapters get new list instances, so setItems is needed before notifying.
             loadItems()
-            projectWorkHoursAdapter.setItems(projectWorkHoursItems)
+            projectWorkHoursAdapter.items = projectWorkHoursItems
             projectWorkHoursAdapter.notifyDataSetChanged()
-            projectOffWorkHoursAdapter.setItems(projectOffWorkHoursItems)
+            projectOffWorkHoursAdapter.items = projectOffWorkHoursItems
             projectOffWorkHoursAdapter.notifyDataSetChanged()
         }
         dialog.show(parentFragmentManager, "SnapTimePickerDialog")

@@ -242,7 +242,7 @@ class AddWorkHoursFragment : FragmentBase(), ProjectDailyWorkHoursAdapter.OnItem
             loadItems()
             // loadItems builds a new list rather than changing the old one, so the adapter has to
             // be given it here, or it would keep showing the values from before the pick.
-            projectWorkHoursAdapter.setItems(projectWorkHoursItems)
+            projectWorkHoursAdapter.items = projectWorkHoursItems
             projectWorkHoursAdapter.notifyDataSetChanged()
         }
 

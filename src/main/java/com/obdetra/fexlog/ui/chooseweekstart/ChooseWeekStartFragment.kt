@@ -22,15 +22,7 @@ class ChooseWeekStartFragment : FragmentBase(), ChooseWeekStartAdapter.OnItemCli
      */
     private val viewModel: ChooseWeekStartViewModel by activityViewModels()
 
-    private var bottomNavigationViewVisibility = View.GONE
-
-    override fun getBottomNavigationViewVisibility(): Int {
-        return bottomNavigationViewVisibility
-    }
-
-    override fun setBottomNavigationViewVisibility(bottomNavigationViewVisibility: Int) {
-        this.bottomNavigationViewVisibility = bottomNavigationViewVisibility
-    }
+    override var bottomNavigationViewVisibility = View.GONE
 
     private var _binding: FragmentChooseweekstartBinding? = null
     /**
@@ -62,7 +54,7 @@ class ChooseWeekStartFragment : FragmentBase(), ChooseWeekStartAdapter.OnItemCli
 
         // Set after the adapter is attached; notifyDataSetChanged then redraws the rows with the
         // selection shown.
-        adapter.setFSelectedID(fWeekIndex)
+        adapter.fSelectedID = fWeekIndex
         adapter.notifyDataSetChanged()
 
         return view

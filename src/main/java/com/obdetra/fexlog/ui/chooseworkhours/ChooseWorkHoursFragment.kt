@@ -24,15 +24,7 @@ class ChooseWorkHoursFragment : FragmentBase() {
      */
     private val workHoursViewModel: WorkHoursViewModel by activityViewModels()
 
-    private var bottomNavigationViewVisibility = View.GONE
-
-    override fun getBottomNavigationViewVisibility(): Int {
-        return bottomNavigationViewVisibility
-    }
-
-    override fun setBottomNavigationViewVisibility(bottomNavigationViewVisibility: Int) {
-        this.bottomNavigationViewVisibility = bottomNavigationViewVisibility
-    }
+    override var bottomNavigationViewVisibility = View.GONE
 
     private var _binding: FragmentChooseworkhoursBinding? = null
     private val binding get() = _binding!!

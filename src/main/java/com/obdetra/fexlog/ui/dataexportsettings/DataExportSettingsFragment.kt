@@ -224,7 +224,7 @@ class DataExportSettingsFragment: FragmentBase(), DefaultSwitchAdapter.OnItemCli
             initialize()
             readFromDatabase()
             fFileNameItems = listOf(DefaultItem(resources.getString(R.string.export_filename),
-                getFileName()))
+                fileName))
         }
     }
 
@@ -292,32 +292,32 @@ class DataExportSettingsFragment: FragmentBase(), DefaultSwitchAdapter.OnItemCli
      * set here.
      */
     override fun updateViews() {
-        // setItems takes the lists built by the most recent loadItems() call, so reload the lists
+        // items takes the lists built by the most recent loadItems() call, so reload the lists
         // before calling this to show fresh values.
-        fPurchaseAdapter.setItems(fPurchaseItems)
+        fPurchaseAdapter.items = fPurchaseItems
         fPurchaseAdapter.notifyDataSetChanged()
 
-        fShowUnitsAdapter.setItems(fShowUnitsItems)
+        fShowUnitsAdapter.items = fShowUnitsItems
         fShowUnitsAdapter.fShouldEnable = AddonConfigurations.isExportActivatedOrPurchased(requireContext())
         fShowUnitsAdapter.notifyDataSetChanged()
 
-        fExportValidDaysAdapter.setItems(fExportValidDaysItems)
+        fExportValidDaysAdapter.items = fExportValidDaysItems
         fExportValidDaysAdapter.fShouldEnable = AddonConfigurations.isExportActivatedOrPurchased(requireContext())
         fExportValidDaysAdapter.notifyDataSetChanged()
 
-        fCumulateEntriesAdapter.setItems(fCumulateEntriesItems)
+        fCumulateEntriesAdapter.items = fCumulateEntriesItems
         fCumulateEntriesAdapter.fShouldEnable = AddonConfigurations.isExportActivatedOrPurchased(requireContext())
         fCumulateEntriesAdapter.notifyDataSetChanged()
 
-        fCSVSeparatorAdapter.setItems(fCSVSeparatorItems)
+        fCSVSeparatorAdapter.items = fCSVSeparatorItems
         fCSVSeparatorAdapter.fShouldEnable = AddonConfigurations.isExportActivatedOrPurchased(requireContext())
         fCSVSeparatorAdapter.notifyDataSetChanged()
 
-        fFileNameAdapter.setItems(fFileNameItems)
+        fFileNameAdapter.items = fFileNameItems
         fFileNameAdapter.fShouldEnable = AddonConfigurations.isExportActivatedOrPurchased(requireContext())
         fFileNameAdapter.notifyDataSetChanged()
 
-        fFileNameSettingsAdapter.setItems(fFileNameSettingsItems)
+        fFileNameSettingsAdapter.items = fFileNameSettingsItems
         fFileNameSettingsAdapter.fShouldEnable = AddonConfigurations.isExportActivatedOrPurchased(requireContext())
         fFileNameSettingsAdapter.notifyDataSetChanged()
     }

@@ -86,7 +86,7 @@ class GeneralSettingsFragment : FragmentBase(), DefaultSwitchAdapter.OnItemClick
 
         generalAdapter = DefaultSwitchAdapter(generalItems, this)
         // The switch can be used only when biometric login is possible.
-        generalAdapter.setFShouldEnable(biometricAvailable)
+        generalAdapter.fShouldEnable = biometricAvailable
         binding.listGeneral.adapter = generalAdapter
         binding.listGeneral.layoutManager = LinearLayoutManager(root.context)
         // Each list scrolls with the surrounding layout instead of on its own.

@@ -241,9 +241,9 @@ class NotificationSettingsFragment : FragmentBase(),
 
             // reload the items and notify adapter
             loadItems()
-            logoutSettingsAdapter.setItems(logoutSettingsItems) // used to set the real duration
+            logoutSettingsAdapter.items = logoutSettingsItems // used to set the real duration
             logoutSettingsAdapter.notifyDataSetChanged()
-            breakSettingsAddapter.setItems(breakSettingsItems) // used to set the real duration
+            breakSettingsAddapter.items = breakSettingsItems // used to set the real duration
             breakSettingsAddapter.notifyDataSetChanged()
         }
         // parentFragmentManager is used so the dialog is attached beside this fragment rather than
@@ -258,14 +258,14 @@ class NotificationSettingsFragment : FragmentBase(),
      */
     override fun onDefaultSwitch(position: Int) {
         loadItems()
-        logoutSettingsAdapter.setItems(logoutSettingsItems)
+        logoutSettingsAdapter.items = logoutSettingsItems
         logoutSettingsAdapter.set(0, logoutItems.first().fValue.asBool())
         // The same adapter is assigned again together with the new items so that the list redraws
         // with the updated state.
         binding.listLogoutsettings.adapter = logoutSettingsAdapter
         logoutSettingsAdapter.notifyDataSetChanged()
 
-        breakSettingsAddapter.setItems(breakSettingsItems)
+        breakSettingsAddapter.items = breakSettingsItems
         breakSettingsAddapter.set(2, breakItems.first().fValue.asBool())
         binding.listBreaksettings.adapter = breakSettingsAddapter
         breakSettingsAddapter.notifyDataSetChanged()

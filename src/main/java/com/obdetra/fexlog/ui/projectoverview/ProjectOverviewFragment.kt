@@ -83,8 +83,8 @@ class ProjectOverviewFragment : FragmentBase() {
             R.id.export -> {
                 BottomSheetExportFragment.export(
                     this,
-                    startOfYear(fCurrentDate),
-                    endOfYear(fCurrentDate)
+                    fCurrentDate.startOfYear(),
+                    fCurrentDate.endOfYear()
                 )
             }
             R.id.left -> {
@@ -100,7 +100,7 @@ class ProjectOverviewFragment : FragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The title is the year being shown. buttonPressed updates it after each page.
-        actionBarWithBackButton(getYEAR(fCurrentDate).toString())
+        actionBarWithBackButton(fCurrentDate.getYEAR().toString())
     }
 
     override fun onDestroyView() {
@@ -112,96 +112,96 @@ class ProjectOverviewFragment : FragmentBase() {
     private fun createTopProgressBars() {
         val durationProgressBar = binding.progressDuration
         durationProgressBar.progress = DurationCircleHandler(fProjectItem, requireContext()).getDurationValue(fDuration, fStartOfYear).toFloat()
-        durationProgressBar.setProgressMax(100f)
-        durationProgressBar.setStartAngle(240f)
-        durationProgressBar.isRoundBorder = true
-        durationProgressBar.setBackgroundProgressBarWidth(8f)
+        durationProgressBar.progressMax = 100f
+        durationProgressBar.startAngle = 240f
+        durationProgressBar.roundBorder = true
+        durationProgressBar.backgroundProgressBarWidth = 8f
         // The foreground is 6 wide, drawn over an 8-wide track, so the track shows along both
         // edges.
-        durationProgressBar.setProgressBarWidth(6f)
+        durationProgressBar.progressBarWidth = 6f
         // 0 is a fully transparent color, so only the drawn arc is visible.
-        durationProgressBar.setBackgroundProgressBarColor(0)
-        durationProgressBar.setProgressBarColor(durationProgressBar.resources.getColor(R.color.tint))
+        durationProgressBar.backgroundProgressBarColor = 0
+        durationProgressBar.progressBarColor = durationProgressBar.resources.getColor(R.color.tint)
 
         val durationProgressBarBackground = binding.progressDurationBackground
         // The track is a fixed 66.5% arc, about 239 degrees from the 240-degree start. Each
         // foreground bar shares its max of 100 and its start angle so the two line up.
         durationProgressBarBackground.progress = 66.5f
-        durationProgressBarBackground.setProgressMax(100f)
-        durationProgressBarBackground.setStartAngle(240f)
-        durationProgressBarBackground.isRoundBorder = true
-        durationProgressBarBackground.setBackgroundProgressBarWidth(8f)
-        durationProgressBarBackground.setProgressBarWidth(8f)
-        durationProgressBarBackground.setBackgroundProgressBarColor(0)
-        durationProgressBarBackground.setProgressBarColor(durationProgressBarBackground.resources.getColor(R.color.secondarytint))
+        durationProgressBarBackground.progressMax = 100f
+        durationProgressBarBackground.startAngle = 240f
+        durationProgressBarBackground.roundBorder = true
+        durationProgressBarBackground.backgroundProgressBarWidth = 8f
+        durationProgressBarBackground.progressBarWidth = 8f
+        durationProgressBarBackground.backgroundProgressBarColor = 0
+        durationProgressBarBackground.progressBarColor = durationProgressBarBackground.resources.getColor(R.color.secondarytint)
 
         val offDaysProgressBar = binding.progressOffDays
         offDaysProgressBar.progress = LeaveDaysCircleHandler(fProjectItem, requireContext()).getLeaveDaysProgressValue(fWorkTimes, fCurrentDate).toFloat()
-        offDaysProgressBar.setProgressMax(100f)
-        offDaysProgressBar.setStartAngle(240f)
-        offDaysProgressBar.isRoundBorder = true
-        offDaysProgressBar.setBackgroundProgressBarWidth(8f)
-        offDaysProgressBar.setProgressBarWidth(6f)
-        offDaysProgressBar.setBackgroundProgressBarColor(0)
-        offDaysProgressBar.setProgressBarColor(offDaysProgressBar.resources.getColor(R.color.tint))
+        offDaysProgressBar.progressMax = 100f
+        offDaysProgressBar.startAngle = 240f
+        offDaysProgressBar.roundBorder = true
+        offDaysProgressBar.backgroundProgressBarWidth = 8f
+        offDaysProgressBar.progressBarWidth = 6f
+        offDaysProgressBar.backgroundProgressBarColor = 0
+        offDaysProgressBar.progressBarColor = offDaysProgressBar.resources.getColor(R.color.tint)
 
         val offDaysProgressBarBackground = binding.progressOffDaysBackground
         offDaysProgressBarBackground.progress = 66.5f
-        offDaysProgressBarBackground.setProgressMax(100f)
-        offDaysProgressBarBackground.setStartAngle(240f)
-        offDaysProgressBarBackground.isRoundBorder = true
-        offDaysProgressBarBackground.setBackgroundProgressBarWidth(8f)
-        offDaysProgressBarBackground.setProgressBarWidth(8f)
-        offDaysProgressBarBackground.setBackgroundProgressBarColor(0)
-        offDaysProgressBarBackground.setProgressBarColor(offDaysProgressBarBackground.resources.getColor(R.color.secondarytint))
+        offDaysProgressBarBackground.progressMax = 100f
+        offDaysProgressBarBackground.startAngle = 240f
+        offDaysProgressBarBackground.roundBorder = true
+        offDaysProgressBarBackground.backgroundProgressBarWidth = 8f
+        offDaysProgressBarBackground.progressBarWidth = 8f
+        offDaysProgressBarBackground.backgroundProgressBarColor = 0
+        offDaysProgressBarBackground.progressBarColor = offDaysProgressBarBackground.resources.getColor(R.color.secondarytint)
     }
 
     private fun createBottomProgressBars() {
         val earningsProgressBar = binding.progressEarnings
         earningsProgressBar.progress = EarningsCircleHandler(fProjectItem, requireContext()).getEarningsValue(fWorkTimes, fDuration).toFloat()
-        earningsProgressBar.setProgressMax(100f)
-        earningsProgressBar.setStartAngle(240f)
-        earningsProgressBar.isRoundBorder = true
-        earningsProgressBar.setBackgroundProgressBarWidth(8f)
-        earningsProgressBar.setProgressBarWidth(6f)
-        earningsProgressBar.setBackgroundProgressBarColor(0)
-        earningsProgressBar.setProgressBarColor(earningsProgressBar.resources.getColor(R.color.tint))
+        earningsProgressBar.progressMax = 100f
+        earningsProgressBar.startAngle = 240f
+        earningsProgressBar.roundBorder = true
+        earningsProgressBar.backgroundProgressBarWidth = 8f
+        earningsProgressBar.progressBarWidth = 6f
+        earningsProgressBar.backgroundProgressBarColor = 0
+        earningsProgressBar.progressBarColor = earningsProgressBar.resources.getColor(R.color.tint)
 
         val earningsProgressBarBackground = binding.progressEarningsBackground
         earningsProgressBarBackground.progress = 66.5f
-        earningsProgressBarBackground.setProgressMax(100f)
-        earningsProgressBarBackground.setStartAngle(240f)
-        earningsProgressBarBackground.isRoundBorder = true
-        earningsProgressBarBackground.setBackgroundProgressBarWidth(8f)
-        earningsProgressBarBackground.setProgressBarWidth(8f)
-        earningsProgressBarBackground.setBackgroundProgressBarColor(0)
-        earningsProgressBarBackground.setProgressBarColor(earningsProgressBarBackground.resources.getColor(R.color.secondarytint))
+        earningsProgressBarBackground.progressMax = 100f
+        earningsProgressBarBackground.startAngle = 240f
+        earningsProgressBarBackground.roundBorder = true
+        earningsProgressBarBackground.backgroundProgressBarWidth = 8f
+        earningsProgressBarBackground.progressBarWidth = 8f
+        earningsProgressBarBackground.backgroundProgressBarColor = 0
+        earningsProgressBarBackground.progressBarColor = earningsProgressBarBackground.resources.getColor(R.color.secondarytint)
 
         val spendingsProgressBar = binding.progressSpendings
         spendingsProgressBar.progress = SpendingsCircleHandler().getSpendingsValue(fWorkTimes).toFloat()
-        spendingsProgressBar.setProgressMax(100f)
-        spendingsProgressBar.setStartAngle(240f)
-        spendingsProgressBar.isRoundBorder = true
-        spendingsProgressBar.setBackgroundProgressBarWidth(8f)
-        spendingsProgressBar.setProgressBarWidth(6f)
-        spendingsProgressBar.setBackgroundProgressBarColor(0)
-        spendingsProgressBar.setProgressBarColor(spendingsProgressBar.resources.getColor(R.color.tint))
+        spendingsProgressBar.progressMax = 100f
+        spendingsProgressBar.startAngle = 240f
+        spendingsProgressBar.roundBorder = true
+        spendingsProgressBar.backgroundProgressBarWidth = 8f
+        spendingsProgressBar.progressBarWidth = 6f
+        spendingsProgressBar.backgroundProgressBarColor = 0
+        spendingsProgressBar.progressBarColor = spendingsProgressBar.resources.getColor(R.color.tint)
 
         val spendingsProgressBarBackground = binding.progressSpendingsBackground
         spendingsProgressBarBackground.progress = 66.5f
-        spendingsProgressBarBackground.setProgressMax(100f)
-        spendingsProgressBarBackground.setStartAngle(240f)
-        spendingsProgressBarBackground.isRoundBorder = true
-        spendingsProgressBarBackground.setBackgroundProgressBarWidth(8f)
-        spendingsProgressBarBackground.setProgressBarWidth(8f)
-        spendingsProgressBarBackground.setBackgroundProgressBarColor(0)
-        spendingsProgressBarBackground.setProgressBarColor(spendingsProgressBarBackground.resources.getColor(R.color.secondarytint))
+        spendingsProgressBarBackground.progressMax = 100f
+        spendingsProgressBarBackground.startAngle = 240f
+        spendingsProgressBarBackground.roundBorder = true
+        spendingsProgressBarBackground.backgroundProgressBarWidth = 8f
+        spendingsProgressBarBackground.progressBarWidth = 8f
+        spendingsProgressBarBackground.backgroundProgressBarColor = 0
+        spendingsProgressBarBackground.progressBarColor = spendingsProgressBarBackground.resources.getColor(R.color.secondarytint)
     }
 
     private fun getAdditionalDuration(): Int {
         // Only the current year gets the extra duration from WorkTimeHandler. Any other year adds
         // 0.
-        if (getYEAR(fCurrentDate) == getYEAR(Date())) {
+        if (fCurrentDate.getYEAR() == Date().getYEAR()) {
             return WorkTimeHandler(requireContext()).getAdditionalDuration(fProjectItem.fID)
         } else {
             return 0
@@ -209,10 +209,10 @@ class ProjectOverviewFragment : FragmentBase() {
     }
 
     private fun initModels() {
-        val fDateFrom = getDateAsStringLocal(startOfYear(fCurrentDate))
+        val fDateFrom = fCurrentDate.startOfYear().getDateAsStringLocal()
         // Totals run up to fCurrentDate. On first open that is today; after paging to another year
         // it is December 31 of that year.
-        val fDateTo = getDateAsStringLocal(fCurrentDate)
+        val fDateTo = fCurrentDate.getDateAsStringLocal()
         fProjectProperty = SQLHelper(requireContext()).getProjectProperty(fProjectItem.fID, fCurrentDate)
         val workTimesArray = SQLHelper(requireContext()).getWorkTimes(fDateFrom, fDateTo, fProjectItem.fID)
         fWorkTimes = WorkTimeItems(workTimesArray)
@@ -220,14 +220,14 @@ class ProjectOverviewFragment : FragmentBase() {
         // call.
         val startOfYear = OvertimeDates.getStartDate(fCurrentDate, fWorkTimes)
         fStartOfYear = startOfYear
-        val fStartOfYearString = getDateAsStringLocal(fStartOfYear)
+        val fStartOfYearString = fStartOfYear.getDateAsStringLocal()
         // Duration is counted from the start date chosen by OvertimeDates, not from fDateFrom. It
         // adds the extra duration, which is nonzero only in the current year, and the project
         // property's overtime value for fCurrentDate.
         fDuration =
             SQLHelper(requireContext()).getDuration(fStartOfYearString, fDateTo, fProjectItem.fID) +
                     getAdditionalDuration() +
-                    fProjectProperty.overtime
+                    fProjectProperty.fOvertime
         fBreaks =
             SQLHelper(requireContext()).getBreak(fStartOfYearString, fDateTo, fProjectItem.fID)
         val startDateForOvertimeCalculation = getStartDateForOvertimeCalculation()
@@ -265,7 +265,7 @@ class ProjectOverviewFragment : FragmentBase() {
         fUnknownOffDays = daysOffWorkCalculator.calculateUnknownOffDays(fWorkTimes)
         fOffWorkDays = fSickDays + leaveDays + fLegalHolidays + fUnknownOffDays + fProjectProperty.fLeaveDays
 
-        val endOfYearString = getDateAsStringLocal(endOfYear(fCurrentDate))
+        val endOfYearString = fCurrentDate.endOfYear().getDateAsStringLocal()
         // Unlike the other counts, which stop at fDateTo, this range runs to the end of the year.
         // Leave days entered for later dates in the year are included in fAllLeaveDays.
         val worktimes = SQLHelper(requireContext()).getWorkTimes(fStartOfYearString, endOfYearString, fProjectItem.fID)
@@ -366,7 +366,7 @@ class ProjectOverviewFragment : FragmentBase() {
         // Step back one year: the day before January 1 is December 31 of the previous year, and
         // endOfYear pins it there. For example, 2024-06-15 becomes 2024-01-01, then 2023-12-31, so
         // past years are always summed in full.
-        fCurrentDate = endOfYear(yesterday(startOfYear(fCurrentDate)))
+        fCurrentDate = fCurrentDate.startOfYear().yesterday().endOfYear()
         buttonPressed()
     }
 
@@ -374,7 +374,7 @@ class ProjectOverviewFragment : FragmentBase() {
         // Step forward one year: the day after December 31 is January 1 of the next year, and
         // endOfYear moves it to that year's last day. For example, 2024-06-15 becomes 2024-12-31,
         // then 2025-01-01, then 2025-12-31.
-        fCurrentDate = endOfYear(tomorrow(endOfYear(fCurrentDate)))
+        fCurrentDate = fCurrentDate.endOfYear().tomorrow().endOfYear()
         buttonPressed()
     }
 
@@ -383,7 +383,7 @@ class ProjectOverviewFragment : FragmentBase() {
         // end-of-year date is replaced by today, so totals stop at today instead of counting days
         // that haven't happened.
         setCurrentDate()
-        actionBarWithBackButton(getYEAR(fCurrentDate).toString())
+        actionBarWithBackButton(fCurrentDate.getYEAR().toString())
         refreshViews()
     }
 
@@ -397,7 +397,7 @@ class ProjectOverviewFragment : FragmentBase() {
 
     private fun setCurrentDate() {
         // Only the current year is reset to now. Other years keep their December 31 date.
-        if (getYEAR(Date()) == getYEAR(fCurrentDate)) {
+        if (Date().getYEAR() == fCurrentDate.getYEAR()) {
             fCurrentDate = Date()
         }
     }
@@ -414,7 +414,7 @@ class ProjectOverviewFragment : FragmentBase() {
      * initModels replaces this with the date from OvertimeDates, which the duration circle then
      * uses.
      */
-    private var fStartOfYear = startOfYear(Date())
+    private var fStartOfYear = Date().startOfYear()
 
     private var fWorkTimes = WorkTimeItems()
 

@@ -146,8 +146,8 @@ class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterf
         if (fWorkTimeDelegate != null) {
             val wtm = WorkTimeModel(requireContext())
             wtm.readFromDatabase()
-            val start = toLocalString(fWorkTimeDelegate!!.getStartDay())
-            val end = toLocalString(fWorkTimeDelegate!!.getEndDay())
+            val start = fWorkTimeDelegate!!.getStartDay().toLocalString()
+            val end = fWorkTimeDelegate!!.getEndDay().toLocalString()
             val sqlHelper = SQLHelper(requireContext())
             val workTimeItems = WorkTimeItems(sqlHelper.getWorkTimes(start, end, wtm.fProjectID!!))
             // Each element groups one day's entries. onResultWorkTime relies on the adapter
@@ -158,7 +158,7 @@ class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterf
 
     // Adds the running work time when it started within the shown interval
     private fun getFilteredWorkTimes(workTimeItems: WorkTimeItems, projectID: Int): WorkTimeItems {
-        val workTimesOfInterval = workTimeItems.getFiltered()
+        val workTimesOfInterval = workTimeItems.filtered
         val sqlHelper = SQLHelper(requireContext())
         val workTimeInProgress = sqlHelper.getWorkTimeInProgress(projectID)
         // Only the first in-progress entry for the project is looked at. It is added only when its
@@ -174,7 +174,7 @@ class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterf
             // Both bounds are inclusive and compared by calendar day only. For an interval of the
             // 3rd to the 9th, an entry started on the 9th at 23:00 still counts, because its time
             // of day is dropped.
-            return (withoutTime(it.getStartDay()) <= withoutTime(workTime.fStartDate) && withoutTime(it.getEndDay()) >= withoutTime(workTime.fStartDate))
+            return (it.getStartDay().withoutTime() <= workTime.fStartDate.withoutTime() && it.getEndDay().withoutTime() >= workTime.fStartDate.withoutTime())
         }
         return false
     }
@@ -283,7 +283,7 @@ class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterf
     fun updateView() {
         // loadItems replaces workTimes with a new list, so the adapter has to be handed the
         // current reference before it is notified.
-        workTimesAdapter.setAdapterItems(workTimes)
+        workTimesAdapter.adapterItems = workTimes
         workTimesAdapter.notifyDataSetChanged()
         binding.fTextDate.text = fWorkTimeDelegate?.getTitle()
         binding.fTextDay.text = fWorkTimeDelegate?.getTitleDetails()

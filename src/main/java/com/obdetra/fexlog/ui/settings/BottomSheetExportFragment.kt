@@ -137,12 +137,12 @@ class BottomSheetExportFragment : BottomSheetDialogFragment(), DefaultCalendarAd
                 startDateChanged()
                 // The end item may have been changed in place by startDateChanged, so the end list
                 // is redrawn.
-                endAdapter.setItems(endItems)
+                endAdapter.items = endItems
                 endAdapter.notifyDataSetChanged()
             }
             1 -> {
                 endDateChanged()
-                startAdapter.setItems(startItems)
+                startAdapter.items = startItems
                 startAdapter.notifyDataSetChanged()
             }
         }

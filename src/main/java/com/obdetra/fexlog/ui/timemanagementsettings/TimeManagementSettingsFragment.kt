@@ -75,7 +75,7 @@ class TimeManagementSettingsFragment : FragmentBase(),
         loadItems()
         // set Attributes
         purchaseAdapter = DefaultAddonAdapter(purchaseItems, this)
-        purchaseAdapter[0] = this
+        purchaseAdapter.set(0, this)
         binding.listPurchase.adapter = purchaseAdapter
         binding.listPurchase.layoutManager = LinearLayoutManager(root.context)
         binding.listPurchase.isNestedScrollingEnabled = false
@@ -272,11 +272,11 @@ class TimeManagementSettingsFragment : FragmentBase(),
     }
 
     fun updateCalculateBreakSettingsAdapter() {
-        caclulateBreakSettingsAdapter.setItems(this.calculateBreakSettingsItems)
+        caclulateBreakSettingsAdapter.items = this.calculateBreakSettingsItems
         // The value is true only when the calculate-break switch reads true and the add-on is
         // activated or purchased. first() cannot fail because loadCalculateBreakItems always
         // builds one item.
-        caclulateBreakSettingsAdapter[1] = calculateBreakItems.first().fValue.asBool() && AddonConfigurations.isTimeManagementActivatedOrPurchased(requireContext())
+        caclulateBreakSettingsAdapter.set(1, calculateBreakItems.first().fValue.asBool() && AddonConfigurations.isTimeManagementActivatedOrPurchased(requireContext()))
         // The adapter is assigned again on every call. This is also where it is first attached.
         binding.listCalculatebreaksettings.adapter = caclulateBreakSettingsAdapter
         caclulateBreakSettingsAdapter.notifyDataSetChanged()
@@ -284,7 +284,7 @@ class TimeManagementSettingsFragment : FragmentBase(),
 
     override fun purchaseFailed() {
         // Only records the failure in the inherited flag; no views are refreshed here.
-        purchaseFailed = true
+        setPurchaseFailed(true)
     }
 
     override fun updatePurchaseViews() {
@@ -292,17 +292,17 @@ class TimeManagementSettingsFragment : FragmentBase(),
     }
 
     override fun updateViews() {
-        purchaseAdapter.setItems(purchaseItems)
+        purchaseAdapter.items = purchaseItems
         purchaseAdapter.notifyDataSetChanged()
 
-        calculateBreakAdapter.setItems(calculateBreakItems)
+        calculateBreakAdapter.items = calculateBreakItems
         // The switch is enabled only while the time management add-on is activated or purchased.
         calculateBreakAdapter.fShouldEnable = AddonConfigurations.isTimeManagementActivatedOrPurchased(requireContext())
         calculateBreakAdapter.notifyDataSetChanged()
 
-        deductBreakAdapter.setItems(deductBreakItems)
+        deductBreakAdapter.items = deductBreakItems
         // Gated by the same add-on check as the switch above.
-        deductBreakAdapter[0] = AddonConfigurations.isTimeManagementActivatedOrPurchased(requireContext())
+        deductBreakAdapter.set(0, AddonConfigurations.isTimeManagementActivatedOrPurchased(requireContext()))
         deductBreakAdapter.notifyDataSetChanged()
 
         updateCalculateBreakSettingsAdapter()

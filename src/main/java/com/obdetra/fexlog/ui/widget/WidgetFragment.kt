@@ -262,25 +262,25 @@ class WidgetFragment: FragmentBase(), DefaultSwitchAdapter.OnItemClickListener,
 
     override fun updateViews() {
         // purchase settings
-        purchaseAdapter.setItems(purchaseItems)
+        purchaseAdapter.items = purchaseItems
         purchaseAdapter.notifyDataSetChanged()
 
         // project 1
-        project1Adapter.setItems(project1Items)
+        project1Adapter.items = project1Items
         // The project 1 row always gets true.
         project1Adapter.set(0,true)
         project1Adapter.notifyDataSetChanged()
 
         // projects
-        projectsAdapter.setItems(projectsItems)
+        projectsAdapter.items = projectsItems
         // The remaining project rows depend on the widget add-on being activated or purchased.
         projectsAdapter.set(1,AddonConfigurations.isWidgetActivatedOrPurchased(requireContext()))
         projectsAdapter.notifyDataSetChanged()
 
         // settings
-        widgetSettingsAdapter.setItems(widgetSettingsItems)
+        widgetSettingsAdapter.items = widgetSettingsItems
         // The switches are enabled only when the widget add-on is activated or purchased.
-        widgetSettingsAdapter.setFShouldEnable(AddonConfigurations.isWidgetActivatedOrPurchased(requireContext()))
+        widgetSettingsAdapter.fShouldEnable = AddonConfigurations.isWidgetActivatedOrPurchased(requireContext())
         widgetSettingsAdapter.notifyDataSetChanged()
 
     }

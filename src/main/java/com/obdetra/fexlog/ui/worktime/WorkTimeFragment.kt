@@ -46,6 +46,7 @@ import com.obdetra.fexlog.ui.addons.AddonsFragment
 import com.obdetra.fexlog.ui.addworktime.AddWorkTimeDelegate
 import com.obdetra.fexlog.ui.addworktime.AddWorkTimeFragment
 import com.obdetra.fexlog.ui.addworktime.WorkTimeCallback
+import com.obdetra.fexlog.ui.bottomsheetalert.BottomSheetWelcomeFragment
 import com.obdetra.fexlog.ui.chooseproject.ChooseProjectFragment
 import com.obdetra.fexlog.ui.chooseproject.ChooseProjectViewModel
 import com.obdetra.fexlog.ui.inappdialogs.InAppDialog
@@ -90,8 +91,13 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
         val root: View = binding.root
 
         val context: Context = requireContext()
+        // An empty database means the first start: the welcome sheet is shown then.
+        val isFirstStart = SQLHelper(context).getProjectItems().isEmpty()
         // Ensures a project exists before any project item is read below.
         SQLHelper(context).createFirstProject()
+        if (isFirstStart) {
+            BottomSheetWelcomeFragment.show(this)
+        }
 
         // This must run before the WorkTimeModel below is read. If the chooser flagged a change,
         // its project ID is written to the database first, so `fProjectID` already holds the new
@@ -296,7 +302,7 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
      */
     private fun loadProjectItems() {
         projectItems = listOf(
-                ProjectItemInfo(resources.getString(R.string.worktime_project), fProjectItem.getFName())
+                ProjectItemInfo(resources.getString(R.string.worktime_project), fProjectItem.fName)
         )
     }
 
@@ -347,9 +353,9 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
 
         val context2: Context = requireContext()
         updateWorkTimeValues(
-                SQLHelper(context2).getStartWorkTime(currentDate, fProjectItem.getFID()),
-                SQLHelper(requireContext()).getProjectItem(fProjectItem.getFID()),
-                SQLHelper(requireContext()).getDuration(currentDate, currentDate, fProjectItem.getFID()),
+                SQLHelper(context2).getStartWorkTime(currentDate, fProjectItem.fID),
+                SQLHelper(requireContext()).getProjectItem(fProjectItem.fID),
+                SQLHelper(requireContext()).getDuration(currentDate, currentDate, fProjectItem.fID),
                 getAdditionalDuration()
         )
     }
@@ -365,7 +371,7 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
     private fun updateStartWorkTime(startWorkTime: WorkTimeItem) {
         binding.fTextLogin.apply {
             text = "${resources.getText(R.string.worktime_logintime)}\n${
-                getTimeAsStringLocale(WorkTimeHandler(requireContext()).getStartTime(fProjectItem.getFID()))}"
+                getTimeAsStringLocale(WorkTimeHandler(requireContext()).getStartTime(fProjectItem.fID))}"
         }
     }
 
@@ -375,7 +381,7 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
     private fun updateEndWorkTime(startWorkTime: WorkTimeItem, projectItem: ProjectItem, duration: Int, additionalDuration: Int) {
         binding.fTextLogout.apply {
             text = "${resources.getText(R.string.worktime_logouttime)}\n${
-                getTimeAsStringLocale(WorkTimeHandler(requireContext()).getEndTime(fProjectItem.getFID()))}"
+                getTimeAsStringLocale(WorkTimeHandler(requireContext()).getEndTime(fProjectItem.fID))}"
         }
     }
 
@@ -389,11 +395,11 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
     }
 
     private fun getAdditionalDuration(): Int {
-        return WorkTimeHandler(requireContext()).getAdditionalDuration(fProjectItem.getFID())
+        return WorkTimeHandler(requireContext()).getAdditionalDuration(fProjectItem.fID)
     }
 
     private fun updateCircle() {
-        val projectItem = SQLHelper(requireContext()).getProjectItem(fProjectItem.getFID())
+        val projectItem = SQLHelper(requireContext()).getProjectItem(fProjectItem.fID)
         // The duration is a Double and is truncated here. For example, 90.9 becomes 90.
         val value1String = TimeFormatter(requireContext()).getTimerStringWithUnits(duration.toInt())
         val value2String = TimeFormatter(requireContext()).getTimerStringWithUnits(projectItem.getWorkHours(Date()))
@@ -409,7 +415,7 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
             // programmatic change cannot start or end a work time. The listener is attached again
             // just below.
             setOnCheckedChangeListener(null)
-            isChecked = SQLHelper(context).isWorkTimeInProgress(fProjectItem.getFID())
+            isChecked = SQLHelper(context).isWorkTimeInProgress(fProjectItem.fID)
         }
         // Toggling starts or ends the work time of the current project
         binding.toggleButton.setOnCheckedChangeListener { _, isChecked ->
@@ -426,12 +432,12 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
                 }
                 // Whether to start or end comes from the stored state, not from `isChecked`, so
                 // the button cannot drive the database out of step.
-                if (SQLHelper(requireContext()).isWorkTimeInProgress(fProjectItem.getFID()) == true) {
-                    WorkTimeHandler(context).end(fProjectItem.getFID())
+                if (SQLHelper(requireContext()).isWorkTimeInProgress(fProjectItem.fID) == true) {
+                    WorkTimeHandler(context).end(fProjectItem.fID)
                 } else {
                     // A false result from `start` means no entry was created; the dialog is shown
                     // instead.
-                    if (!WorkTimeHandler(context).start(fProjectItem.getFID())) {
+                    if (!WorkTimeHandler(context).start(fProjectItem.fID)) {
                         InAppDialog.showUnlimitedEntries(this)
                     }
                 }
@@ -449,7 +455,7 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
     private fun getProgressValue(): Double {
         val duration = duration
         // Uses the project's work hours for today's date.
-        val fullWorkHours = SQLHelper(requireContext()).getProjectItem(fProjectItem.getFID()).getWorkHours(Date()).toDouble()
+        val fullWorkHours = SQLHelper(requireContext()).getProjectItem(fProjectItem.fID).getWorkHours(Date()).toDouble()
         val calculatedProgress = CircleProgressCalculator(fullWorkHours).getProgress(duration)
         return calculatedProgress
     }

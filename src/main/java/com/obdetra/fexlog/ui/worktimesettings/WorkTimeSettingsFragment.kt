@@ -161,10 +161,10 @@ class WorkTimeSettingsFragment : FragmentBase(), WorkTimeSettingsAdapter.OnItemC
      * replaces the items and redraws every row.
      */
     override fun updateViews() {
-        timeManagementAdapter.setItems(timeManagementItems)
+        timeManagementAdapter.items = timeManagementItems
         timeManagementAdapter.notifyDataSetChanged()
 
-        workTimeAdpater.setItems(workTimeItems)
+        workTimeAdpater.items = workTimeItems
         workTimeAdpater.notifyDataSetChanged()
     }
 

@@ -1,0 +1,161 @@
+package com.obdetra.fexlog
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import android.widget.ToggleButton
+import androidx.recyclerview.widget.RecyclerView
+import com.obdetra.fexlog.database.DatabaseHandler
+import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.models.AddonConfigurations
+import com.obdetra.fexlog.purchase.PurchaseCallback
+import com.obdetra.fexlog.purchase.kExportProductID
+import com.obdetra.fexlog.tools.DateTime
+import com.obdetra.fexlog.tools.FragmentBase
+import com.obdetra.fexlog.tools.getDateAsStringLocal
+import com.obdetra.fexlog.tools.withoutTime
+import com.obdetra.fexlog.ui.addproject.AddProjectFragment
+import com.obdetra.fexlog.ui.addworktime.AddWorkTimeFragment
+import com.obdetra.fexlog.ui.bottomsheetalert.BottomSheetWelcomeFragment
+import com.obdetra.fexlog.ui.resultworktimes.ResultWorktimesFragment
+import com.obdetra.fexlog.ui.worktime.WorkTimeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.time.format.FormatStyle
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Before
+    fun resetDatabase() {
+        // DatabaseHandler keeps one instance per process; each test gets a fresh app and database.
+        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(null) as DatabaseHandler?)?.close()
+        instance.set(null, null)
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun rowTexts(rows: RecyclerView): List<String> {
+        return (0 until rows.childCount).map { index ->
+            val row = rows.getChildAt(index)
+            listOf(R.id.fTextKey, R.id.fTextValue, R.id.fTextEntries)
+                .joinToString(" ") { row.findViewById<TextView>(it).text.toString() }
+        }
+    }
+
+    @Test
+    fun workTimeToggleLogsInAndOut() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val toggle = activity.findViewById<ToggleButton>(R.id.toggleButton)
+        val login = activity.findViewById<TextView>(R.id.fTextLogin)
+        val logout = activity.findViewById<TextView>(R.id.fTextLogout)
+        val rows = activity.findViewById<RecyclerView>(R.id.list_worktimes)
+        val sqlHelper = SQLHelper(activity)
+        val projectID = sqlHelper.getProjectItems().single().fID
+        val loginBefore = login.text.toString()
+        val rowsBefore = rowTexts(rows)
+        assertEquals(3, rowsBefore.size)
+        assertFalse(toggle.isChecked)
+
+        toggle.performClick()
+        idle()
+        assertTrue(sqlHelper.isWorkTimeInProgress(projectID))
+        assertTrue(toggle.isChecked)
+        assertTrue(rowTexts(rows).all { it.endsWith("1 ${activity.getString(R.string.projects_entries)}") })
+
+        // The running work time started 90 minutes ago (at most back to midnight).
+        val running = sqlHelper.getWorkTimeInProgress(projectID).single()
+        val start = Date(maxOf(System.currentTimeMillis() - 90 * 60 * 1000, Date().withoutTime().time))
+        running.fStartDate = start
+        running.fEndDate = start
+        sqlHelper.updateWorkTime(running)
+
+        toggle.performClick()
+        idle()
+        assertFalse(sqlHelper.isWorkTimeInProgress(projectID))
+        assertFalse(toggle.isChecked)
+        val today = Date().getDateAsStringLocal()
+        val workTime = sqlHelper.getWorkTimes(today, today, projectID).single()
+        assertTrue(login.text.contains(DateTime().getLocalizedTime(workTime.fStartDate, FormatStyle.SHORT)))
+        assertTrue(logout.text.contains(DateTime().getLocalizedTime(workTime.fEndDate, FormatStyle.SHORT)))
+        assertNotEquals(loginBefore, login.text.toString())
+        val rowsAfter = rowTexts(rows)
+        assertEquals(3, rowsAfter.size)
+        rowsAfter.indices.forEach { assertNotEquals(rowsBefore[it], rowsAfter[it]) }
+    }
+
+    @Test
+    fun firstStartShowsWelcomeSheetWhoseButtonOpensTheProject() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val project = SQLHelper(activity).getProjectItems().single()
+        val welcome = activity.supportFragmentManager.findFragmentByTag(BottomSheetWelcomeFragment.TAG) as BottomSheetWelcomeFragment
+        welcome.requireView().findViewById<View>(R.id.fButtonShow).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is AddProjectFragment)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.nav_view).visibility)
+
+        // A later start finds the project and shows no welcome sheet.
+        val secondStart = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertEquals(listOf(project.fID), SQLHelper(secondStart).getProjectItems().map { it.fID })
+        assertNull(secondStart.supportFragmentManager.findFragmentByTag(BottomSheetWelcomeFragment.TAG))
+    }
+
+    @Test
+    fun screensSetTheBottomBarAndBackReturns() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val navView = activity.findViewById<View>(R.id.nav_view)
+        val rows = activity.findViewById<RecyclerView>(R.id.list_worktimes)
+        rows.getChildAt(1).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is ResultWorktimesFragment)
+        assertEquals(View.GONE, navView.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.floatingAddButton).visibility)
+
+        activity.onSupportNavigateUp()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is WorkTimeFragment)
+        assertEquals(View.VISIBLE, navView.visibility)
+
+        // The activity's add button runs the Work time screen's add action.
+        activity.findViewById<View>(R.id.floatingAddButton).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is AddWorkTimeFragment)
+    }
+
+    @Test
+    fun purchaseWithoutStoreFailsAndUnlocksNothing() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as FragmentBase
+        var failed = false
+        fragment.setPurchaseCallback(object : PurchaseCallback {
+            override fun purchaseFailed() {
+                failed = true
+            }
+
+            override fun updatePurchaseViews() {}
+        })
+        fragment.purchaseItem(kExportProductID)
+        idle()
+        assertTrue(failed)
+        assertFalse(AddonConfigurations.isActivatedOrPurchased(activity, kExportProductID))
+    }
+}

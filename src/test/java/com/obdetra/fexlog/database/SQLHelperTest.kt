@@ -1,0 +1,118 @@
+package com.obdetra.fexlog.database
+
+import android.content.Context
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.obdetra.fexlog.models.Configuration
+import com.obdetra.fexlog.models.ProjectProperty
+import com.obdetra.fexlog.models.WorkTimeItem
+import com.obdetra.fexlog.tools.getDateAsStringLocal
+import com.obdetra.fexlog.tools.noon
+import com.obdetra.fexlog.tools.yesterday
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class SQLHelperTest {
+
+    private lateinit var context: Context
+    private lateinit var helper: SQLHelper
+
+    @Before
+    fun setUp() {
+        // DatabaseHandler keeps one instance per process; each test gets a fresh app and database.
+        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(null) as DatabaseHandler?)?.close()
+        instance.set(null, null)
+        context = ApplicationProvider.getApplicationContext()
+        helper = SQLHelper(context)
+    }
+
+    @Test
+    fun firstProjectIsCreatedOnEmptyDatabaseOnce() {
+        val first = helper.createFirstProject()!!
+        helper.createFirstProject()
+        assertEquals(listOf("Work"), helper.getProjectItems().map { it.fName })
+        assertEquals(first.fID, helper.getProjectItems().first().fID)
+    }
+
+    @Test
+    fun projectAddedEditedAndReadBack() {
+        helper.addProject("Office", "Firm's site", 480, 0, 0, 20.0, 5.0, "tag")
+        val project = helper.getProjectItems().single()
+        project.fName = "Home"
+        project.fHoursWeek = 2400
+        helper.updateProject(project)
+        val read = helper.getProjectItem(project.fID)
+        assertEquals("Home", read.fName)
+        assertEquals("Firm's site", read.fDetails)
+        assertEquals(20.0, read.fHourly, 0.0)
+        assertTrue(read.hasWeekHours())
+    }
+
+    @Test
+    fun workTimeStartedThenEnded() {
+        helper.startWorkTime(1, "note")
+        assertTrue(helper.isWorkTimeInProgress(1))
+        assertEquals("note", helper.getWorkTimeInProgress(1).single().fNotes)
+        helper.endWorkTime(1)
+        assertFalse(helper.isWorkTimeInProgress(1))
+        assertEquals(1, helper.getWorkTimesForToday(1).size)
+    }
+
+    @Test
+    fun offDayReadBackByDayAndFilteredRange() {
+        val day = Date().yesterday().noon()
+        // A leave day has no duration: start equals end.
+        helper.addWorkTime(WorkTimeItem(0, day, day, 1, 0, true, false, false))
+        // A zero-length entry without an off-day flag does not count.
+        helper.addWorkTime(WorkTimeItem(0, day, day, 1))
+        val dayString = day.getDateAsStringLocal()
+        val all = helper.getWorkTimes(dayString, dayString, 1)
+        assertEquals(2, all.size)
+        assertTrue(all.first().fLeaveDay)
+        assertEquals(day.time / 1000, all.first().fEndDate.time / 1000)
+        val filtered = helper.getFilteredWorkTimes(dayString, dayString, 1)
+        assertEquals(1, filtered.size)
+        assertTrue(filtered.single().fLeaveDay)
+    }
+
+    @Test
+    fun keyValueIsUpserted() {
+        helper.updateKeyValue(Configuration("key", "it's"))
+        helper.updateKeyValue(Configuration("key", "2"))
+        assertEquals(listOf("2"), helper.getKeyValues().filter { it.fKey == "key" }.map { it.fValue })
+    }
+
+    @Test
+    fun projectPropertyFoundByItsYear() {
+        helper.addProperty(ProjectProperty(fProjectID = 1, fOvertime = 60, fCreationDate = dateIn(2023)))
+        helper.addProperty(ProjectProperty(fProjectID = 1, fOvertime = 120, fCreationDate = dateIn(2024)))
+        assertEquals(120, helper.getProjectProperty(1, dateIn(2024)).fOvertime)
+        assertFalse(helper.doesPropertyExist(1, dateIn(2022)))
+    }
+
+    @Test
+    fun backupCopiedAndRestored() {
+        helper.addProject("Before")
+        val backup = DatabaseBackup(context)
+        val file = backup.createBackupFile()
+        backup.copyDatabaseTo(file)
+        helper.addProject("After")
+        backup.restoreBackup(Uri.fromFile(file))
+        assertEquals(listOf("Before"), SQLHelper(context).getProjectItems().map { it.fName })
+    }
+
+    private fun dateIn(year: Int): Date {
+        val calendar = Calendar.getInstance()
+        calendar.set(year, Calendar.JUNE, 15, 12, 0, 0)
+        return calendar.time
+    }
+}

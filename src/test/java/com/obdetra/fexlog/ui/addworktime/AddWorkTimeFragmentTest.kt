@@ -1,0 +1,99 @@
+package com.obdetra.fexlog.ui.addworktime
+
+import android.os.Looper
+import android.view.View
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.TimePicker
+import androidx.recyclerview.widget.RecyclerView
+import com.obdetra.fexlog.MainActivity
+import com.obdetra.fexlog.R
+import com.obdetra.fexlog.database.DatabaseHandler
+import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.tools.FragmentBase
+import com.obdetra.fexlog.tools.setTime24
+import com.obdetra.fexlog.ui.chooseworkhours.ChooseWorkHoursFragment
+import com.obdetra.fexlog.ui.worktime.WorkTimeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.util.Calendar
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class AddWorkTimeFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(null) as DatabaseHandler?)?.close()
+        instance.set(null, null)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private inline fun <reified T> shown(): T =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
+
+    /** Opens the start (0) or end (1) row, picks the date and time and confirms. */
+    private fun pick(row: Int, date: Date) {
+        val list = shown<AddWorkTimeFragment>().requireView().findViewById<RecyclerView>(R.id.list_defineworktime)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        idle()
+        val chooser = shown<ChooseWorkHoursFragment>()
+        val calendar = Calendar.getInstance().apply { time = date }
+        chooser.requireView().findViewById<DatePicker>(R.id.fDatePicker)
+            .updateDate(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
+        chooser.requireView().findViewById<TimePicker>(R.id.fTimePicker).apply {
+            hour = calendar[Calendar.HOUR_OF_DAY]
+            minute = calendar[Calendar.MINUTE]
+        }
+        chooser.onOptionsItemSelected(RoboMenuItem(R.id.check))
+        idle()
+    }
+
+    private fun save() {
+        shown<AddWorkTimeFragment>().onOptionsItemSelected(RoboMenuItem(R.id.check))
+        idle()
+    }
+
+    @Test
+    fun workTimeIsAddedAndEditedThroughTheScreen() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time
+
+        // add: the floating button opens the add screen for the current project
+        activity.findViewById<View>(R.id.floatingAddButton).performClick()
+        idle()
+        pick(0, yesterday.setTime24(8, 0, 0, 0)!!)
+        pick(1, yesterday.setTime24(16, 30, 0, 0)!!)
+        shown<AddWorkTimeFragment>().requireView().findViewById<EditText>(R.id.fEditNotes).setText("Office")
+        save()
+
+        val added = SQLHelper(activity).getWorkTimes().single()
+        assertEquals(yesterday.setTime24(8, 0, 0, 0), added.fStartDate)
+        assertEquals(yesterday.setTime24(16, 30, 0, 0), added.fEndDate)
+        assertEquals("Office", added.fNotes)
+        assertEquals(SQLHelper(activity).getProjectItems().first().fID, added.fProjectID)
+
+        // edit: the end moves to 17:00, the entry stays one
+        (shown<WorkTimeFragment>() as FragmentBase).showY(AddWorkTimeFragment(added, AddWorkTimeDelegate()))
+        idle()
+        pick(1, yesterday.setTime24(17, 0, 0, 0)!!)
+        save()
+
+        val edited = SQLHelper(activity).getWorkTimes().single()
+        assertEquals(added.fID, edited.fID)
+        assertEquals(yesterday.setTime24(17, 0, 0, 0), edited.fEndDate)
+        assertEquals("Office", edited.fNotes)
+    }
+}

@@ -1,0 +1,164 @@
+package com.obdetra.fexlog.ui.projects
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obdetra.fexlog.MainActivity
+import com.obdetra.fexlog.R
+import com.obdetra.fexlog.database.DatabaseHandler
+import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.tools.TimeFormatter
+import com.obdetra.fexlog.tools.extern.CustomSnapTimePickerDialog
+import com.obdetra.fexlog.ui.adapters.ProjectsAdapter
+import com.obdetra.fexlog.ui.addproject.AddProjectFragment
+import com.obdetra.fexlog.ui.addprojectproperties.AddProjectPropertiesFragment
+import com.obdetra.fexlog.ui.addworkhours.AddWorkHoursFragment
+import com.obdetra.fexlog.ui.numbers.NumbersFragment
+import com.obdetra.fexlog.ui.projectoverview.ProjectOverviewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class ProjectsFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(null) as DatabaseHandler?)?.close()
+        instance.set(null, null)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private inline fun <reified T> shown(): T =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
+
+    private fun tab(itemId: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = itemId
+        idle()
+    }
+
+    private fun row(listId: Int, position: Int): View {
+        val list = activity.findViewById<RecyclerView>(listId)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun type(listId: Int, position: Int, text: String) =
+        row(listId, position).findViewById<EditText>(R.id.fEditValue).setText(text)
+
+    private fun save() {
+        shown<AddProjectFragment>().onOptionsItemSelected(RoboMenuItem(R.id.check))
+        idle()
+    }
+
+    @Test
+    fun projectIsAddedAndEditedThroughTheScreens() {
+        tab(R.id.navigation_projects)
+        shown<ProjectsFragment>().onOptionsItemSelected(RoboMenuItem(R.id.add))
+        idle()
+        type(R.id.list_projectdetails, 0, "Client A")
+        type(R.id.list_projectdecimals, 0, "50")
+        type(R.id.list_leavedays, 0, "25")
+
+        // Monday's hours through the work hours screen and its time picker
+        row(R.id.list_projectworkhours, 0).performClick()
+        idle()
+        row(R.id.list_workhours, 0).performClick()
+        idle()
+        val picker = shown<AddWorkHoursFragment>().parentFragmentManager
+            .findFragmentByTag("SnapTimePickerDialog") as CustomSnapTimePickerDialog
+        val dialog = picker.dialog as AlertDialog
+        val wheels = mutableListOf<NumberPicker>()
+        fun collect(view: View) {
+            if (view is NumberPicker) wheels.add(view)
+            else if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(dialog.window!!.decorView)
+        wheels[0].value = 8
+        wheels[1].value = 0
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        activity.onSupportNavigateUp()
+        idle()
+        save()
+
+        val project = SQLHelper(activity).getProjectItems().last()
+        assertEquals("Client A", project.fName)
+        assertEquals(50.0, project.fHourly, 0.0)
+        assertEquals(480, project.fHoursMonday)
+        assertEquals(25, SQLHelper(activity).getProjectProperty(project.fID, Date()).fAdditionalLeaveDays)
+        val names = activity.findViewById<RecyclerView>(R.id.list_projects)
+        assertEquals(project.fName, (names.adapter as ProjectsAdapter).items.fProjectItems.last().fName)
+
+        // edit: a tap opens the project, the changed name and rate stick to the same id
+        row(R.id.list_projects, names.adapter!!.itemCount - 1).performClick()
+        idle()
+        type(R.id.list_projectdetails, 0, "Client B")
+        type(R.id.list_projectdecimals, 0, "55.5")
+        save()
+        val edited = SQLHelper(activity).getProjectItem(project.fID)
+        assertEquals("Client B", edited.fName)
+        assertEquals(55.5, edited.fHourly, 0.0)
+    }
+
+    @Test
+    fun yearlyOvertimeShowsInTheOverview() {
+        val projectID = SQLHelper(activity).createFirstProject()!!.fID
+        tab(R.id.navigation_projects)
+        row(R.id.list_projects, 0).performClick()
+        idle()
+        row(R.id.list_projectproperties, 0).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.last() is AddProjectPropertiesFragment)
+        type(R.id.list_overtimes, 0, "120")
+        activity.onSupportNavigateUp()
+        idle()
+        save()
+        assertEquals(120, SQLHelper(activity).getProjectProperty(projectID, Date()).fOvertime)
+
+        tab(R.id.navigation_numbers)
+        row(R.id.list_numbers, 0).performClick()
+        idle()
+        val overview = shown<ProjectOverviewFragment>().requireView()
+        assertEquals(TimeFormatter(activity).getTimerStringWithUnits(120),
+            overview.findViewById<TextView>(R.id.fTextDurationCircle).text.toString())
+    }
+
+    @Test
+    fun deletedProjectComesBackWithItsIDOnUndo() {
+        val sqlHelper = SQLHelper(activity)
+        sqlHelper.createFirstProject()
+        sqlHelper.addProject("Client A", "Office")
+        val project = sqlHelper.getProjectItems().last()
+        tab(R.id.navigation_numbers)
+        tab(R.id.navigation_projects)
+        val list = activity.findViewById<RecyclerView>(R.id.list_projects)
+        val adapter = list.adapter as ProjectsAdapter
+        val view = row(R.id.list_projects, 1)
+
+        adapter.deleteItem(1, activity)
+        assertEquals(1, SQLHelper(activity).getProjectItems().size)
+        adapter.onClick(view)
+        val restored = SQLHelper(activity).getProjectItems().map { it.fID to it.fName }
+        assertTrue(restored.contains(project.fID to "Client A"))
+        assertEquals(2, adapter.itemCount)
+    }
+}
