@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
 import com.obdetra.fexlog.models.AddonConfigurations
@@ -17,7 +18,10 @@ import com.obdetra.fexlog.tools.withoutTime
 import com.obdetra.fexlog.ui.addproject.AddProjectFragment
 import com.obdetra.fexlog.ui.addworktime.AddWorkTimeFragment
 import com.obdetra.fexlog.ui.bottomsheetalert.BottomSheetWelcomeFragment
+import com.obdetra.fexlog.ui.numbers.NumbersFragment
+import com.obdetra.fexlog.ui.projects.ProjectsFragment
 import com.obdetra.fexlog.ui.resultworktimes.ResultWorktimesFragment
+import com.obdetra.fexlog.ui.settings.SettingsFragment
 import com.obdetra.fexlog.ui.worktime.WorkTimeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -157,5 +161,28 @@ class MainActivityTest {
         idle()
         assertTrue(failed)
         assertFalse(AddonConfigurations.isActivatedOrPurchased(activity, kExportProductID))
+    }
+
+    @Test
+    fun bottomNavigationShowsEachTabAsNewRoot() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val navView = activity.findViewById<BottomNavigationView>(R.id.nav_view)
+        activity.findViewById<View>(R.id.floatingAddButton).performClick()
+        idle()
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+
+        val tabs = mapOf(
+            R.id.navigation_projects to ProjectsFragment::class.java,
+            R.id.navigation_numbers to NumbersFragment::class.java,
+            R.id.navigation_settings to SettingsFragment::class.java,
+            R.id.navigation_worktime to WorkTimeFragment::class.java
+        )
+        for ((tab, screen) in tabs) {
+            navView.selectedItemId = tab
+            idle()
+            assertEquals(screen, activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.javaClass)
+            assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        }
     }
 }
