@@ -42,6 +42,9 @@ class CSVExportTest {
         val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (instance.get(null) as DatabaseHandler?)?.close()
         instance.set(null, null)
+        // FileProvider keeps its roots in a static cache: drop those of an earlier test's folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         context.getSharedPreferences(InAppPurchaseHandler.PREF_FILE, Context.MODE_PRIVATE).edit()
             .putBoolean(kExportProductID, true).commit()
         val helper = SQLHelper(context)
