@@ -2,6 +2,7 @@ package com.obdetra.fexlog.database
 
 import android.content.Context
 import android.net.Uri
+import com.obdetra.fexlog.models.AddonConfigurations
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -39,8 +40,10 @@ class DatabaseBackup(private val fContext: Context) {
 
     /**
      * Replaces the database file by the backup's content; the next query opens the restored data.
+     * The add-on flags are kept as they are, so a backup cannot unlock an add-on.
      */
     fun restoreBackup(uri: Uri) {
+        val addonConfigurations = AddonConfigurations(fContext).apply { initialize(); readFromDatabase() }
         val handler = DatabaseHandler.getInstance(fContext)
         handler.close()
         val databaseFile = fContext.getDatabasePath(databaseName)
@@ -50,5 +53,6 @@ class DatabaseBackup(private val fContext: Context) {
         File(databaseFile.path + "-wal").delete()
         File(databaseFile.path + "-shm").delete()
         File(databaseFile.path + "-journal").delete()
+        addonConfigurations.updateDatabase()
     }
 }

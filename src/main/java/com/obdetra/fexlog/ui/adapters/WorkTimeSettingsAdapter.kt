@@ -14,13 +14,14 @@ import com.obdetra.fexlog.tools.HapticFeedback
 import com.obdetra.fexlog.ui.inappdialogs.InAppDialog
 
 /**
- * Switch rows whose fKey is the configuration key; a toggle stores "true"/"false" under it. While
- * the time management add-on is neither activated nor purchased, a toggle is reverted and the
- * purchase sheet shows instead.
+ * Switch rows whose fKey is the configuration key; a toggle stores "true"/"false" under it. In a
+ * locked list (fLocked), while the time management add-on is neither activated nor purchased, a
+ * toggle is reverted and the purchase sheet shows instead.
  */
 class WorkTimeSettingsAdapter(
     var items: List<DefaultItem>,
-    private val listener: OnItemClickListener
+    private val listener: OnItemClickListener,
+    private val fLocked: Boolean = true
 ) : RecyclerView.Adapter<WorkTimeSettingsAdapter.ViewHolder>() {
 
     private lateinit var fParentFragment: FragmentBase
@@ -47,7 +48,7 @@ class WorkTimeSettingsAdapter(
             fSwitchValue.isChecked = item.fValue.toBoolean()
             fSwitchValue.setOnClickListener {
                 val context = holder.itemView.context
-                if (AddonConfigurations.isTimeManagementActivatedOrPurchased(context)) {
+                if (!fLocked || AddonConfigurations.isTimeManagementActivatedOrPurchased(context)) {
                     HapticFeedback().tick(context)
                     item.fValue = fSwitchValue.isChecked.toString()
                     SQLHelper(context).updateKeyValue(Configuration(item.fKey, item.fValue))

@@ -94,7 +94,7 @@ class SettingsFragment : FragmentBase(), SettingsGeneralAdapter.OnItemClickListe
             SettingsItem(R.drawable.ic_baseline_local_cafe_24, getString(R.string.title_timemanagementsettings), ""),
             SettingsItem(R.drawable.ic_baseline_ios_share_24, getString(R.string.title_dataexport), ""),
             SettingsItem(R.drawable.ic_baseline_home_24, getString(R.string.title_widget), ""),
-            SettingsItem(R.drawable.ic_baseline_add_24, getString(R.string.title_unlimitedentries), "")
+            SettingsItem(R.drawable.ic_baseline_lock_24, getString(R.string.title_unlimitedentries), "")
         )
         infoItems = listOf(
             SettingsItem(android.R.drawable.ic_menu_help, getString(R.string.title_help), ""),

@@ -28,6 +28,7 @@ import com.obdetra.fexlog.ui.adapters.DefaultSwitchAdapter
 import com.obdetra.fexlog.ui.adapters.DeleteItemAdapter
 import com.obdetra.fexlog.ui.chooseproject.ChooseProjectFragment
 import com.obdetra.fexlog.ui.chooseproject.ChooseProjectViewModel
+import com.obdetra.fexlog.widget.WidgetProvider
 
 class WidgetFragment: FragmentBase(), DefaultSwitchAdapter.OnItemClickListener,
     DefaultInfoAdapter.OnItemClickListener, DefaultItemAdapter.OnItemClickListener, DeleteItemAdapter.OnItemClickListener,
@@ -294,6 +295,7 @@ class WidgetFragment: FragmentBase(), DefaultSwitchAdapter.OnItemClickListener,
             config.readFromDatabase()
             config.setProject(chooseProjectViewModel._fIndex.value!!, chooseProjectViewModel._fProjectID.value!!.toInt())
             config.updateDatabase()
+            WidgetProvider.updateAll(requireContext())
 
             // Clearing the flag stops the same choice from being written again the next time the
             // view is created.

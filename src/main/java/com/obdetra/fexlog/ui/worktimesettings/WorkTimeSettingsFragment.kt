@@ -47,7 +47,7 @@ class WorkTimeSettingsFragment : FragmentBase(), WorkTimeSettingsAdapter.OnItemC
         // lateinit list before assignment throws.
         loadItems()
 
-        timeManagementAdapter = WorkTimeSettingsAdapter(timeManagementItems, this)
+        timeManagementAdapter = WorkTimeSettingsAdapter(timeManagementItems, this, false)
         timeManagementAdapter.setParentFragment(this)
         binding.listTimemanagementsettings.adapter = timeManagementAdapter
         binding.listTimemanagementsettings.layoutManager = LinearLayoutManager(root.context)

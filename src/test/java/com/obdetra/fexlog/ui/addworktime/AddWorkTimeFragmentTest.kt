@@ -2,15 +2,20 @@ package com.obdetra.fexlog.ui.addworktime
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.obdetra.fexlog.MainActivity
 import com.obdetra.fexlog.R
 import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
 import com.obdetra.fexlog.tools.FragmentBase
+import com.obdetra.fexlog.tools.extern.CustomSnapTimePickerDialog
+import com.obdetra.fexlog.tools.getDateAsStringLocal
 import com.obdetra.fexlog.tools.setTime24
 import com.obdetra.fexlog.ui.chooseworkhours.ChooseWorkHoursFragment
 import com.obdetra.fexlog.ui.worktime.WorkTimeFragment
@@ -60,6 +65,21 @@ class AddWorkTimeFragmentTest {
         idle()
     }
 
+    /** Sets the break through the break row's time picker. */
+    private fun pickBreak(minutes: Int) {
+        val list = shown<AddWorkTimeFragment>().requireView().findViewById<RecyclerView>(R.id.list_defineworktime)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        val dialog = shown<CustomSnapTimePickerDialog>().dialog as AlertDialog
+        fun pickers(v: View): List<NumberPicker> =
+            if (v is NumberPicker) listOf(v) else (0 until ((v as? ViewGroup)?.childCount ?: 0)).flatMap { pickers((v as ViewGroup).getChildAt(it)) }
+        val (hours, mins) = pickers(dialog.window!!.decorView)
+        hours.value = minutes / 60
+        mins.value = minutes % 60
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
     private fun save() {
         shown<AddWorkTimeFragment>().onOptionsItemSelected(RoboMenuItem(R.id.check))
         idle()
@@ -76,6 +96,7 @@ class AddWorkTimeFragmentTest {
         idle()
         pick(0, yesterday.setTime24(8, 0, 0, 0)!!)
         pick(1, yesterday.setTime24(16, 30, 0, 0)!!)
+        pickBreak(30)
         shown<AddWorkTimeFragment>().requireView().findViewById<EditText>(R.id.fEditNotes).setText("Office")
         save()
 
@@ -83,6 +104,9 @@ class AddWorkTimeFragmentTest {
         assertEquals(yesterday.setTime24(8, 0, 0, 0), added.fStartDate)
         assertEquals(yesterday.setTime24(16, 30, 0, 0), added.fEndDate)
         assertEquals("Office", added.fNotes)
+        assertEquals(30, added.fBreak)
+        val day = yesterday.getDateAsStringLocal()
+        assertEquals(8 * 60, SQLHelper(activity).getDuration(day, day, added.fProjectID))
         assertEquals(SQLHelper(activity).getProjectItems().first().fID, added.fProjectID)
 
         // edit: the end moves to 17:00, the entry stays one
@@ -95,5 +119,6 @@ class AddWorkTimeFragmentTest {
         assertEquals(added.fID, edited.fID)
         assertEquals(yesterday.setTime24(17, 0, 0, 0), edited.fEndDate)
         assertEquals("Office", edited.fNotes)
+        assertEquals(8 * 60 + 30, SQLHelper(activity).getDuration(day, day, edited.fProjectID))
     }
 }

@@ -11,11 +11,12 @@ import com.obdetra.fexlog.R
 import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
 import com.obdetra.fexlog.models.Configuration
-import com.obdetra.fexlog.models.OverallOvertimeConfigurations
+import com.obdetra.fexlog.models.WorkTimeSettingsConfigurations
 import com.obdetra.fexlog.models.WorkTimeItem
 import com.obdetra.fexlog.tools.setTime24
 import com.obdetra.fexlog.ui.bottomsheetalert.BottomSheetAlertFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -80,8 +81,8 @@ class WorkTimeSettingsTest {
     fun unpaidSwitchesStayLockedAndShowTheSheet() {
         tab(R.id.navigation_settings)
         click(R.id.list_general, 2)
-        toggle(R.id.list_timemanagementsettings, 2)
-        assertTrue(OverallOvertimeConfigurations.showEarnings(activity))
+        toggle(R.id.list_worktimesettings, 0)
+        assertFalse(WorkTimeSettingsConfigurations.showBreaks(activity))
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(BottomSheetAlertFragment.TAG))
     }
 
