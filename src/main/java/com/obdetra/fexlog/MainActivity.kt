@@ -77,8 +77,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * The one place where a bottom navigation tab chooses its screen. Tabs whose screen is not
-     * there yet return null and stay unselected.
+     * The one place where a bottom navigation tab chooses its screen.
      */
     private fun getTabFragment(itemId: Int): Fragment? {
         return when (itemId) {

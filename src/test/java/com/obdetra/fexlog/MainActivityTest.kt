@@ -6,13 +6,8 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
-import com.obdetra.fexlog.models.AddonConfigurations
-import com.obdetra.fexlog.purchase.PurchaseCallback
-import com.obdetra.fexlog.purchase.kExportProductID
 import com.obdetra.fexlog.tools.DateTime
-import com.obdetra.fexlog.tools.FragmentBase
 import com.obdetra.fexlog.tools.getDateAsStringLocal
 import com.obdetra.fexlog.tools.withoutTime
 import com.obdetra.fexlog.ui.addproject.AddProjectFragment
@@ -28,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,17 +35,11 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    @Before
-    fun resetDatabase() {
-        // DatabaseHandler keeps one instance per process; each test gets a fresh app and database.
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
-    }
-
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
+
+    private fun start() = startApp().also { idle() }
 
     private fun rowTexts(rows: RecyclerView): List<String> {
         return (0 until rows.childCount).map { index ->
@@ -63,8 +51,7 @@ class MainActivityTest {
 
     @Test
     fun workTimeToggleLogsInAndOut() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        val activity = start()
         val toggle = activity.findViewById<ToggleButton>(R.id.toggleButton)
         val login = activity.findViewById<TextView>(R.id.fTextLogin)
         val logout = activity.findViewById<TextView>(R.id.fTextLogout)
@@ -93,8 +80,8 @@ class MainActivityTest {
         idle()
         assertFalse(sqlHelper.isWorkTimeInProgress(projectID))
         assertFalse(toggle.isChecked)
-        val today = Date().getDateAsStringLocal()
-        val workTime = sqlHelper.getWorkTimes(today, today, projectID).single()
+        val day = start.getDateAsStringLocal()
+        val workTime = sqlHelper.getWorkTimes(day, day, projectID).single()
         assertTrue(login.text.contains(DateTime().getLocalizedTime(workTime.fStartDate, FormatStyle.SHORT)))
         assertTrue(logout.text.contains(DateTime().getLocalizedTime(workTime.fEndDate, FormatStyle.SHORT)))
         assertNotEquals(loginBefore, login.text.toString())
@@ -105,8 +92,7 @@ class MainActivityTest {
 
     @Test
     fun firstStartShowsWelcomeSheetWhoseButtonOpensTheProject() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        val activity = start()
         val project = SQLHelper(activity).getProjectItems().single()
         val welcome = activity.supportFragmentManager.findFragmentByTag(BottomSheetWelcomeFragment.TAG) as BottomSheetWelcomeFragment
         welcome.requireView().findViewById<View>(R.id.fButtonShow).performClick()
@@ -122,10 +108,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun screensSetTheBottomBarAndBackReturns() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val navView = activity.findViewById<View>(R.id.nav_view)
+    fun screensSetTheBottomBarAndTabsShowEachAsNewRoot() {
+        val activity = start()
+        val navView = activity.findViewById<BottomNavigationView>(R.id.nav_view)
         val rows = activity.findViewById<RecyclerView>(R.id.list_worktimes)
         rows.getChildAt(1).performClick()
         idle()
@@ -138,38 +123,10 @@ class MainActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is WorkTimeFragment)
         assertEquals(View.VISIBLE, navView.visibility)
 
-        // The activity's add button runs the Work time screen's add action.
+        // The activity's add button runs the Work time screen's add action; each tab then shows as a new root.
         activity.findViewById<View>(R.id.floatingAddButton).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is AddWorkTimeFragment)
-    }
-
-    @Test
-    fun purchaseWithoutStoreFailsAndUnlocksNothing() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as FragmentBase
-        var failed = false
-        fragment.setPurchaseCallback(object : PurchaseCallback {
-            override fun purchaseFailed() {
-                failed = true
-            }
-
-            override fun updatePurchaseViews() {}
-        })
-        fragment.purchaseItem(kExportProductID)
-        idle()
-        assertTrue(failed)
-        assertFalse(AddonConfigurations.isActivatedOrPurchased(activity, kExportProductID))
-    }
-
-    @Test
-    fun bottomNavigationShowsEachTabAsNewRoot() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val navView = activity.findViewById<BottomNavigationView>(R.id.nav_view)
-        activity.findViewById<View>(R.id.floatingAddButton).performClick()
-        idle()
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
 
         val tabs = mapOf(

@@ -26,8 +26,12 @@ class ProjectPropertiesSQL(context: Context) : SQLBase(context), SQLCallback {
         val leaveDays: Int = cursor.getInt(cursor.getColumnIndex("leavedays"))
         val sickDays: Int = cursor.getInt(cursor.getColumnIndex("sickdays"))
         val additionalLeaveDays: Int = cursor.getInt(cursor.getColumnIndex("additionalleavedays"))
-        val initialDate: Date = Date().fromUTCString(getDateNotNull(cursor, cursor.getColumnIndex("initialdate")))
-        val creationDate: Date = Date().fromUTCString(getDateNotNull(cursor, cursor.getColumnIndex("creationdate")))
+        val initialDate: Date = Date().fromUTCString(
+            getDateNotNull(cursor, cursor.getColumnIndex("initialdate"))
+        )
+        val creationDate: Date = Date().fromUTCString(
+            getDateNotNull(cursor, cursor.getColumnIndex("creationdate"))
+        )
         fProjectProperties.add(ProjectProperty(
             id,
             projectId,

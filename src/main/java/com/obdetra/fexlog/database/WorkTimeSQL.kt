@@ -297,7 +297,7 @@ class WorkTimeSQL (context: Context) : SQLBase(context), SQLCallback
         fWorkTimeItems.clear ()
         DatabaseHandler.getInstance (context).doSelect ("${createSelectAllFrom ()} WHERE projectid = ${projectID} AND id != 0 AND projectID != 0 AND (strftime('%Y-%m-%d %H:%M', startdate) != strftime('%Y-%m-%d %H:%M', enddate) OR leaveday != 0 OR sickday != 0 OR legalholiday != 0 OR freetime != 0 OR offday != 0) order by startdate asc limit 1", this)
         val result = fWorkTimeItems.firstOrNull()?.fStartDate
-        // When no entry matches, Date().DateWith(0) is returned instead of null.
+        // When no entry matches, DateWith(Date(), 0) is returned instead of null.
         return result ?: Date ().DateWith (0)
     }
 

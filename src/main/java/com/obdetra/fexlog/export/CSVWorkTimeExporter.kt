@@ -119,7 +119,7 @@ class CSVWorkTimeExporter : WorkTimeExporter {
                 var durationString = getTimeString(duration)
                 var time = DateTime().getLocalizedTime(workTime.fStartDate, FormatStyle.SHORT)
                 var endTime = DateTime().getLocalizedTime(workTime.fEndDate, FormatStyle.SHORT)
-                var endTimeAppendix = clockUnit
+                var endTimeAppendix = fContext.getString(R.string.resultworktimes_oclock)
                 val date = DateTime().getLocalizedDate(workTime.fStartDate, FormatStyle.SHORT)
                 val weekDay = DateTime().getLocalizedWeekDay(workTime.fStartDate)
                 var earnings = "${String().roundTwoDecimalsDot(earningsCalculator.calculate(duration, WorkTimeItems(mutableListOf(workTime))))} ${String().localCurrency()}"

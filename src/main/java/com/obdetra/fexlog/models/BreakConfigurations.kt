@@ -14,9 +14,9 @@ class BreakConfigurations(context: Context) : KeyValueConfigurations(context) {
     var breakUntil = 750
         private set
 
-    private val fRuleKeys = listOf(R.string.configuration_automaticbreak1, R.string.configuration_automaticbreak2, R.string.configuration_automaticbreak3)
-    private val fRuleAfterKeys = listOf(R.string.configuration_automaticbreakafter1, R.string.configuration_automaticbreakafter2, R.string.configuration_automaticbreakafter3)
-    private val fRuleDurationKeys = listOf(R.string.configuration_automaticbreakduration1, R.string.configuration_automaticbreakduration2, R.string.configuration_automaticbreakduration3)
+    val fRuleKeys = listOf(R.string.configuration_automaticbreak1, R.string.configuration_automaticbreak2, R.string.configuration_automaticbreak3)
+    val fRuleAfterKeys = listOf(R.string.configuration_automaticbreakafter1, R.string.configuration_automaticbreakafter2, R.string.configuration_automaticbreakafter3)
+    val fRuleDurationKeys = listOf(R.string.configuration_automaticbreakduration1, R.string.configuration_automaticbreakduration2, R.string.configuration_automaticbreakduration3)
 
     private var fRuleEnabled = BooleanArray(3)
     private var fRuleAfter = IntArray(3)

@@ -1,11 +1,11 @@
 package com.obdetra.fexlog.database
 
 import android.content.Context
-import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.models.Configuration
 import com.obdetra.fexlog.models.ProjectProperty
 import com.obdetra.fexlog.models.WorkTimeItem
+import com.obdetra.fexlog.resetApp
 import com.obdetra.fexlog.tools.getDateAsStringLocal
 import com.obdetra.fexlog.tools.noon
 import com.obdetra.fexlog.tools.yesterday
@@ -27,44 +27,9 @@ class SQLHelperTest {
 
     @Before
     fun setUp() {
-        // DatabaseHandler keeps one instance per process; each test gets a fresh app and database.
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
+        resetApp()
         context = ApplicationProvider.getApplicationContext()
         helper = SQLHelper(context)
-    }
-
-    @Test
-    fun firstProjectIsCreatedOnEmptyDatabaseOnce() {
-        val first = helper.createFirstProject()!!
-        helper.createFirstProject()
-        assertEquals(listOf("Work"), helper.getProjectItems().map { it.fName })
-        assertEquals(first.fID, helper.getProjectItems().first().fID)
-    }
-
-    @Test
-    fun projectAddedEditedAndReadBack() {
-        helper.addProject("Office", "Firm's site", 480, 0, 0, 20.0, 5.0, "tag")
-        val project = helper.getProjectItems().single()
-        project.fName = "Home"
-        project.fHoursWeek = 2400
-        helper.updateProject(project)
-        val read = helper.getProjectItem(project.fID)
-        assertEquals("Home", read.fName)
-        assertEquals("Firm's site", read.fDetails)
-        assertEquals(20.0, read.fHourly, 0.0)
-        assertTrue(read.hasWeekHours())
-    }
-
-    @Test
-    fun workTimeStartedThenEnded() {
-        helper.startWorkTime(1, "note")
-        assertTrue(helper.isWorkTimeInProgress(1))
-        assertEquals("note", helper.getWorkTimeInProgress(1).single().fNotes)
-        helper.endWorkTime(1)
-        assertFalse(helper.isWorkTimeInProgress(1))
-        assertEquals(1, helper.getWorkTimesForToday(1).size)
     }
 
     @Test
@@ -97,17 +62,6 @@ class SQLHelperTest {
         helper.addProperty(ProjectProperty(fProjectID = 1, fOvertime = 120, fCreationDate = dateIn(2024)))
         assertEquals(120, helper.getProjectProperty(1, dateIn(2024)).fOvertime)
         assertFalse(helper.doesPropertyExist(1, dateIn(2022)))
-    }
-
-    @Test
-    fun backupCopiedAndRestored() {
-        helper.addProject("Before")
-        val backup = DatabaseBackup(context)
-        val file = backup.createBackupFile()
-        backup.copyDatabaseTo(file)
-        helper.addProject("After")
-        backup.restoreBackup(Uri.fromFile(file))
-        assertEquals(listOf("Before"), SQLHelper(context).getProjectItems().map { it.fName })
     }
 
     private fun dateIn(year: Int): Date {

@@ -3,18 +3,18 @@ package com.obdetra.fexlog.export
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.MainActivity
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.idle
 import com.obdetra.fexlog.models.Configuration
 import com.obdetra.fexlog.purchase.InAppPurchaseHandler
 import com.obdetra.fexlog.purchase.kExportProductID
+import com.obdetra.fexlog.resetApp
 import com.obdetra.fexlog.tools.FragmentBase
 import com.obdetra.fexlog.ui.dataexportsettings.DataExportSettingsFragment
 import com.obdetra.fexlog.ui.settings.BottomSheetExportFragment
@@ -39,12 +39,7 @@ class CSVExportTest {
 
     @Before
     fun setUp() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
-        // FileProvider keeps its roots in a static cache: drop those of an earlier test's folders.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
-            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        resetApp()
         context.getSharedPreferences(InAppPurchaseHandler.PREF_FILE, Context.MODE_PRIVATE).edit()
             .putBoolean(kExportProductID, true).commit()
         val helper = SQLHelper(context)
@@ -54,14 +49,6 @@ class CSVExportTest {
         addWorkTime("2024-03-04 13:00:00", "2024-03-04 17:00:00", "second")
         addWorkTime("2024-03-05 08:00:00", "2024-03-05 16:00:00", "third")
         setting(R.string.export_exportvaliddays, "true")
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun startApp(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        return activity
     }
 
     private fun current(activity: MainActivity) =
@@ -100,7 +87,7 @@ class CSVExportTest {
 
     @Test
     fun separatorAndFileNameTypedInTheSettingsScreenReachTheExporter() {
-        val activity = startApp()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
         current(activity).show(DataExportSettingsFragment())
         idle()
         val root = current(activity).requireView()
@@ -119,7 +106,7 @@ class CSVExportTest {
 
     @Test
     fun exportSheetSharesTheCsvFileThroughTheFileProvider() {
-        val activity = startApp()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
         BottomSheetExportFragment.export(current(activity))
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag(BottomSheetExportFragment.TAG)!!

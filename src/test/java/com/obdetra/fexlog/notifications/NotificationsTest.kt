@@ -3,12 +3,12 @@ package com.obdetra.fexlog.notifications
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.idle
 import com.obdetra.fexlog.models.Configuration
+import com.obdetra.fexlog.resetApp
 import com.obdetra.fexlog.tools.WorkTimeHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,9 +28,7 @@ class NotificationsTest {
 
     @Before
     fun setUp() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
+        resetApp()
         context = ApplicationProvider.getApplicationContext()
         sqlHelper = SQLHelper(context)
         // 8 hours on every day of the week
@@ -55,13 +53,13 @@ class NotificationsTest {
         assertEquals(setOf(LOGOUT_INTENT, LOGOUT_AFTER_INTENT, BREAK_INTENT), actions.toSet())
 
         alarms().forEach { it.operation!!.send() }
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(3, notifications().size())
         val logout = notifications().getNotification(LOGOUT_NOTIFICATION_ID)
         assertEquals(context.getString(R.string.notification_showagainlogout), logout.actions[1].title)
 
         logout.actions[0].actionIntent.send()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertFalse(sqlHelper.isWorkTimeInProgress(projectID))
         assertTrue(alarms().isEmpty())
         assertEquals(0, notifications().size())
@@ -76,10 +74,10 @@ class NotificationsTest {
 
         assertEquals(7, alarms().map { shadowOf(it.operation).savedIntent.data }.toSet().size)
         alarms().first().operation!!.send()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val login = notifications().allNotifications.single()
         login.actions[0].actionIntent.send()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(sqlHelper.isWorkTimeInProgress(projectID))
     }
 

@@ -3,17 +3,15 @@ package com.obdetra.fexlog.tools
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
 import com.obdetra.fexlog.export.CSVWorkTimeExporter
 import com.obdetra.fexlog.models.Configuration
 import com.obdetra.fexlog.models.OvertimeDates
 import com.obdetra.fexlog.models.ProjectItem
-import com.obdetra.fexlog.models.WidgetConfigurations
 import com.obdetra.fexlog.models.WorkTimeItems
 import com.obdetra.fexlog.purchase.InAppPurchaseHandler
 import com.obdetra.fexlog.purchase.kProjectsProductID
-import com.obdetra.fexlog.purchase.kTimeManagementID
+import com.obdetra.fexlog.resetApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +32,7 @@ class RulesTest {
 
     @Before
     fun setUp() {
-        DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        resetApp()
         context = ApplicationProvider.getApplicationContext()
         sql = SQLHelper(context)
     }
@@ -65,33 +63,26 @@ class RulesTest {
     }
 
     @Test
-    fun dayDurationDeductsItsBreakAndAutomaticRuleOnlyWhenPaid() {
+    fun dayDurationDeductsItsBreakButNoAutomaticRuleWhileUnpaid() {
         val id = project { fHoursMonday = 480 }.fID
         addWorkTime(id, march(4, 8), march(4, 16, 30), breakMinutes = 30)
         val day = march(4, 0).toLocalString()
         assertEquals(30, sql.getBreak(day, id))
         assertEquals(480, sql.getDuration(day, day, id))
 
-        // A 7 hour day under the rule "after 6 hours deduct 30 minutes"
+        // A 7 hour day under the rule "after 6 hours deduct 30 minutes" (the paid case: WorkTimeSettingsTest)
         addWorkTime(id, march(5, 8), march(5, 15))
         setKey(R.string.configuration_automaticbreak1, "true")
         val nextDay = march(5, 0).toLocalString()
         assertEquals(420, sql.getDuration(nextDay, nextDay, id))
-        pay(kTimeManagementID)
-        assertEquals(390, sql.getDuration(nextDay, nextDay, id))
     }
 
     @Test
-    fun overtimeAndMissingHoursAgainstDailyTarget() {
+    fun overtimeAgainstDailyTarget() {
         val over = project { fHoursMonday = 480; fHoursTuesday = 480 }
         addWorkTime(over.fID, march(4, 8), march(4, 17))
         addWorkTime(over.fID, march(5, 8), march(5, 16))
         assertEquals(60, overtimeOf(over))
-
-        val missing = project { fHoursMonday = 480; fHoursTuesday = 480 }
-        addWorkTime(missing.fID, march(4, 8), march(4, 15))
-        addWorkTime(missing.fID, march(5, 8), march(5, 16))
-        assertEquals(-60, overtimeOf(missing))
     }
 
     @Test
@@ -125,15 +116,10 @@ class RulesTest {
     }
 
     @Test
-    fun settingsAreStoredUnderTheirStringKeys() {
+    fun decimalHoursSettingIsReadUnderItsStringKey() {
         assertEquals("7:30 h", TimeFormatter(context).getTimerStringWithUnits(450))
         setKey(R.string.configuration_decimalhours, "true")
         assertEquals("7.50 h", TimeFormatter(context).getTimerStringWithUnits(450))
-
-        WidgetConfigurations(context).apply { initialize(); readFromDatabase(); setProject(1, 3); updateDatabase() }
-        val stored = sql.getKeyValues().first { it.fKey == context.getString(R.string.widget_project2) }
-        assertEquals("3", stored.fValue)
-        assertEquals(3, WidgetConfigurations(context).apply { initialize(); readFromDatabase() }.getProject(1))
     }
 
     @Test

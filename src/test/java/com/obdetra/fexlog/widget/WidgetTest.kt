@@ -3,14 +3,21 @@ package com.obdetra.fexlog.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.idle
 import com.obdetra.fexlog.models.WidgetConfigurations
+import com.obdetra.fexlog.resetApp
+import com.obdetra.fexlog.startApp
+import com.obdetra.fexlog.tools.FragmentBase
+import com.obdetra.fexlog.ui.chooseproject.ChooseProjectFragment
+import com.obdetra.fexlog.ui.widget.WidgetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,9 +35,7 @@ class WidgetTest {
 
     @Before
     fun setUp() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
+        resetApp()
     }
 
     @Test
@@ -68,5 +73,28 @@ class WidgetTest {
         AllProjectsWidgetProvider().onReceive(context, login)
         assertFalse(helper.isWorkTimeInProgress(project.fID))
         assertEquals(1, helper.getWorkTimes(project.fID).size)
+    }
+
+    @Test
+    fun settingsChooseProjectOneWhileSlotsTwoToFiveStayLockedUnpaid() {
+        val activity = startApp()
+        SQLHelper(activity).addProject("Second")
+        val second = SQLHelper(activity).getProjectItems().last()
+        val settings = WidgetFragment()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as FragmentBase).show(settings)
+        idle()
+        fun click(root: View, listId: Int, position: Int) {
+            val list = root.findViewById<RecyclerView>(listId)
+            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            idle()
+        }
+        click(settings.requireView(), R.id.list_projects, 0)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ChooseProjectFragment })
+
+        click(settings.requireView(), R.id.list_project1, 0)
+        val chooser = activity.supportFragmentManager.fragments.filterIsInstance<ChooseProjectFragment>().last()
+        click(chooser.requireView(), R.id.list_projects, 1)
+        assertEquals(second.fID, WidgetConfigurations(context).apply { initialize(); readFromDatabase() }.getProject(0))
     }
 }

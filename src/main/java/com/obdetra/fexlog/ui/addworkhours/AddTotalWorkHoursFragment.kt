@@ -124,26 +124,26 @@ class AddTotalWorkHoursFragment : FragmentBase(), ProjectDailyWorkHoursAdapter.O
         builder.setThemeColor(R.color.tint)
         val dialog = builder.build()
         dialog.setListener { hour, minute ->
-            this.totalWorkHoursViewModel._fDataChanged.value = true
+            this.totalWorkHoursViewModel._fDataChanged.setValue(true)
             val minutes = TimeFormatter(dialog.requireContext()).getMinutesFor(hour, minute)
             // Weekly and monthly totals exclude each other
             when(position)
             {
                 0 -> {
-                    this.totalWorkHoursViewModel._fHoursWeek.value = minutes
+                    this.totalWorkHoursViewModel._fHoursWeek.setValue(minutes)
                     // A zero weekly total leaves the monthly total as it was. Only a positive
                     // value clears the other one.
                     if (minutes > 0)
-                        this.totalWorkHoursViewModel._fHoursMonth.value = 0
+                        this.totalWorkHoursViewModel._fHoursMonth.setValue(0)
                 }
                 1 -> {
                     // Same rule as above: a zero monthly total leaves the weekly total unchanged.
                     if (minutes > 0)
-                        this.totalWorkHoursViewModel._fHoursWeek.value = 0
-                    this.totalWorkHoursViewModel._fHoursMonth.value = minutes
+                        this.totalWorkHoursViewModel._fHoursWeek.setValue(0)
+                    this.totalWorkHoursViewModel._fHoursMonth.setValue(minutes)
                 }
                 2 -> {
-                    this.totalWorkHoursViewModel._fHoursOff.value = minutes
+                    this.totalWorkHoursViewModel._fHoursOff.setValue(minutes)
                 }
             }
             // This rebuilds both lists from the view model, so the view model must be updated

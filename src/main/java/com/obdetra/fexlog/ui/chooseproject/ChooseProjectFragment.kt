@@ -42,7 +42,6 @@ class ChooseProjectFragment : FragmentBase(), ChooseProjectAdapter.OnItemClickLi
         adapter.fSelectedID = viewModel._fProjectID.value ?: 0
         binding.listProjects.adapter = adapter
         binding.listProjects.layoutManager = LinearLayoutManager(view.context)
-        adapter.notifyDataSetChanged()
 
         return view
     }

@@ -1,6 +1,5 @@
 package com.obdetra.fexlog.ui.chooseproject
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -11,16 +10,12 @@ import androidx.lifecycle.ViewModel
 class ChooseProjectViewModel : ViewModel() {
 
     val _fDataChanged = MutableLiveData<Boolean>()
-    val fDataChanged: LiveData<Boolean> = _fDataChanged
 
     val _fProjectID = MutableLiveData<Int>()
-    val fProjectID: LiveData<Int> = _fProjectID
 
     val _fIndex = MutableLiveData<Int>()
-    val fIndex: LiveData<Int> = _fIndex
 
     val _fInitWithNoProject = MutableLiveData<Boolean>()
-    val fInitWithNoProject: LiveData<Boolean> = _fInitWithNoProject
 
     /**
      * Values are set here so screens can read them with !! before any choice.

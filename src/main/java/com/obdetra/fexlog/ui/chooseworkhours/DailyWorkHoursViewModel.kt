@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModel
 class DailyWorkHoursViewModel : ViewModel() {
 
     val _fDataChanged = MutableLiveData<Boolean>()
-    val fDataChanged: LiveData<Boolean> = _fDataChanged
 
     val _fHoursMonday = MutableLiveData<Int>()
     val fHoursMonday: LiveData<Int> = _fHoursMonday

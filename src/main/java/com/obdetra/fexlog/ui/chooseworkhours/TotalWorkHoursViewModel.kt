@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModel
 class TotalWorkHoursViewModel : ViewModel() {
 
     val _fDataChanged = MutableLiveData<Boolean>()
-    val fDataChanged: LiveData<Boolean> = _fDataChanged
 
     val _fHoursWeek = MutableLiveData<Int>()
     val fHoursWeek: LiveData<Int> = _fHoursWeek

@@ -1,6 +1,5 @@
 package com.obdetra.fexlog.ui.chooseworkhours
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.util.Date
@@ -12,22 +11,16 @@ import java.util.Date
 class WorkHoursViewModel : ViewModel() {
 
     val _fDataChanged = MutableLiveData<Boolean>()
-    val fDataChanged: LiveData<Boolean> = _fDataChanged
 
     val _fDate = MutableLiveData<Date>()
-    val fDate: LiveData<Date> = _fDate
 
     val _fIndex = MutableLiveData<Int>()
-    val fIndex: LiveData<Int> = _fIndex
 
     val _fIs24Hours = MutableLiveData<Boolean>()
-    val fIs24Hours: LiveData<Boolean> = _fIs24Hours
 
     val _fShowDatePicker = MutableLiveData<Boolean>()
-    val fShowDatePicker: LiveData<Boolean> = _fShowDatePicker
 
     val _fShowTimePicker = MutableLiveData<Boolean>()
-    val fShowTimePicker: LiveData<Boolean> = _fShowTimePicker
 
     /**
      * Values are set here so screens can read them with !! before any choice.

@@ -292,7 +292,7 @@ class DataExportSettingsFragment: FragmentBase(), DefaultSwitchAdapter.OnItemCli
      * set here.
      */
     override fun updateViews() {
-        // items takes the lists built by the most recent loadItems() call, so reload the lists
+        // setItems takes the lists built by the most recent loadItems() call, so reload the lists
         // before calling this to show fresh values.
         fPurchaseAdapter.items = fPurchaseItems
         fPurchaseAdapter.notifyDataSetChanged()

@@ -40,9 +40,6 @@ class AutomaticBreakSettingsFragment : FragmentBase(),
 
     override var bottomNavigationViewVisibility = View.GONE
 
-    private val fRuleKeys = listOf(R.string.configuration_automaticbreak1, R.string.configuration_automaticbreak2, R.string.configuration_automaticbreak3)
-    private val fRuleAfterKeys = listOf(R.string.configuration_automaticbreakafter1, R.string.configuration_automaticbreakafter2, R.string.configuration_automaticbreakafter3)
-    private val fRuleDurationKeys = listOf(R.string.configuration_automaticbreakduration1, R.string.configuration_automaticbreakduration2, R.string.configuration_automaticbreakduration3)
 
     private lateinit var ruleItems: List<List<DefaultItem>>
     private lateinit var ruleSettingsItems: List<List<DefaultItem>>
@@ -99,12 +96,12 @@ class AutomaticBreakSettingsFragment : FragmentBase(),
         val timeFormatter = TimeFormatter(requireContext())
 
         ruleItems = (0..2).map { rule ->
-            listOf(DefaultItem(getString(fRuleKeys[rule]), configurations.isAutomaticBreakEnabled(rule).asString()))
+            listOf(DefaultItem(getString(configurations.fRuleKeys[rule]), configurations.isAutomaticBreakEnabled(rule).asString()))
         }
         ruleSettingsItems = (0..2).map { rule ->
             listOf(
-                DefaultItem(getString(fRuleAfterKeys[rule]), timeFormatter.getTimerStringWithUnits(configurations.getAutomaticBreakAfter(rule))),
-                DefaultItem(getString(fRuleDurationKeys[rule]), timeFormatter.getTimerStringWithUnits(configurations.getAutomaticBreakDuration(rule)))
+                DefaultItem(getString(configurations.fRuleAfterKeys[rule]), timeFormatter.getTimerStringWithUnits(configurations.getAutomaticBreakAfter(rule))),
+                DefaultItem(getString(configurations.fRuleDurationKeys[rule]), timeFormatter.getTimerStringWithUnits(configurations.getAutomaticBreakDuration(rule)))
             )
         }
     }
@@ -137,7 +134,7 @@ class AutomaticBreakSettingsFragment : FragmentBase(),
         configurations.initialize()
         configurations.readFromDatabase()
         val minutes = if (isAfter) configurations.getAutomaticBreakAfter(rule) else configurations.getAutomaticBreakDuration(rule)
-        val key = if (isAfter) fRuleAfterKeys[rule] else fRuleDurationKeys[rule]
+        val key = if (isAfter) configurations.fRuleAfterKeys[rule] else configurations.fRuleDurationKeys[rule]
 
         val timePicker = CustomSnapTimePickerDialog.Builder()
         timePicker.setPreselectedTime(

@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.MainActivity
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
+import com.obdetra.fexlog.idle
 import com.obdetra.fexlog.models.AddonConfigurations
+import com.obdetra.fexlog.purchase.PurchaseCallback
+import com.obdetra.fexlog.startApp
 import com.obdetra.fexlog.tools.FragmentBase
 import com.obdetra.fexlog.ui.adapters.DefaultAddonsAdapter
 import com.obdetra.fexlog.ui.bottomsheetalert.BottomSheetAlertFragment
@@ -18,12 +20,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Nothing is paid here: the billing library has no store, so every add-on stays locked.
@@ -32,21 +33,6 @@ import org.robolectric.Shadows.shadowOf
 class AddonsTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun startApp(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        return activity
-    }
 
     private fun current(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as FragmentBase
@@ -69,7 +55,7 @@ class AddonsTest {
     }
 
     @Test
-    fun addonsListFallbackPricesAndBuyingWithoutStoreUnlocksNothing() {
+    fun addonsListFallbackPricesAndBuyingWithoutStoreFailsAndUnlocksNothing() {
         val activity = startApp()
         current(activity).show(AddonsFragment())
         idle()
@@ -82,8 +68,17 @@ class AddonsTest {
         val exportRow = adapter.createViewHolder(addons, 0).also { adapter.bindViewHolder(it, 2) }.itemView
         assertEquals("$2,99", exportRow.findViewById<Button>(R.id.fButtonPurchase).text.toString())
 
+        var failed = false
+        current(activity).setPurchaseCallback(object : PurchaseCallback {
+            override fun purchaseFailed() {
+                failed = true
+            }
+
+            override fun updatePurchaseViews() {}
+        })
         exportRow.findViewById<Button>(R.id.fButtonPurchase).performClick()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(failed)
         assertFalse(AddonConfigurations.isExportActivatedOrPurchased(context))
     }
 }

@@ -1,6 +1,5 @@
 package com.obdetra.fexlog.ui.addworktime
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
@@ -11,8 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.obdetra.fexlog.MainActivity
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.idle
+import com.obdetra.fexlog.startApp
 import com.obdetra.fexlog.tools.FragmentBase
 import com.obdetra.fexlog.tools.extern.CustomSnapTimePickerDialog
 import com.obdetra.fexlog.tools.getDateAsStringLocal
@@ -20,12 +20,9 @@ import com.obdetra.fexlog.tools.setTime24
 import com.obdetra.fexlog.ui.chooseworkhours.ChooseWorkHoursFragment
 import com.obdetra.fexlog.ui.worktime.WorkTimeFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.util.Calendar
 import java.util.Date
@@ -34,15 +31,6 @@ import java.util.Date
 class AddWorkTimeFragmentTest {
 
     private lateinit var activity: MainActivity
-
-    @Before
-    fun setUp() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private inline fun <reified T> shown(): T =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
@@ -87,8 +75,7 @@ class AddWorkTimeFragmentTest {
 
     @Test
     fun workTimeIsAddedAndEditedThroughTheScreen() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        activity = startApp()
         val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time
 
         // add: the floating button opens the add screen for the current project

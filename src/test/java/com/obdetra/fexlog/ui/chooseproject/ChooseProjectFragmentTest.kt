@@ -1,33 +1,25 @@
 package com.obdetra.fexlog.ui.chooseproject
 
-import android.os.Looper
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
-import com.obdetra.fexlog.MainActivity
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.idle
 import com.obdetra.fexlog.models.WorkTimeModel
+import com.obdetra.fexlog.startApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ChooseProjectFragmentTest {
 
     @Test
     fun choosingASecondProjectMakesItCurrent() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val idle = { shadowOf(Looper.getMainLooper()).idle() }
-        idle()
+        val activity = startApp()
         SQLHelper(activity).addProject("Second")
         val second = SQLHelper(activity).getProjectItems().last()
 

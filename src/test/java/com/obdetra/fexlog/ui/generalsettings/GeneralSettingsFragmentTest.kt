@@ -1,17 +1,19 @@
 package com.obdetra.fexlog.ui.generalsettings
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
+import android.widget.Switch
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obdetra.fexlog.MainActivity
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.idle
 import com.obdetra.fexlog.models.Configuration
+import com.obdetra.fexlog.startApp
 import com.obdetra.fexlog.tools.getStartOfWeek
 import com.obdetra.fexlog.tools.isWednesday
 import org.junit.Assert.assertEquals
@@ -20,9 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
@@ -33,23 +36,21 @@ class GeneralSettingsFragmentTest {
 
     @Before
     fun setUp() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        activity = startApp()
         // the settings tab's first general row opens the general settings
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_settings
         idle()
         click(R.id.list_general, 0)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun click(listId: Int, position: Int) {
+    private fun row(listId: Int, position: Int): View {
         val list = activity.findViewById<RecyclerView>(listId)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun click(listId: Int, position: Int) {
+        row(listId, position).performClick()
         idle()
     }
 
@@ -63,11 +64,31 @@ class GeneralSettingsFragmentTest {
     @Test
     fun choosingWednesdayStartsTheWeekOnWednesday() {
         click(R.id.list_startofweek, 0)
+        val shown = activity.supportFragmentManager.backStackEntryCount
         click(R.id.list_projects, 2)
-        // the week start screen closes itself a moment after the choice
-        Thread.sleep(300)
-        idle()
+        // the week start screen closes itself 100 ms after the choice, from a java.util.Timer thread
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.supportFragmentManager.backStackEntryCount == shown && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
         assertTrue(Date().getStartOfWeek(activity).isWednesday())
+    }
+
+    @Test
+    fun biometricLoginRowIsDisabledWithoutHardware() {
+        assertTrue(row(R.id.list_general, 0).findViewById<Switch>(R.id.fSwitchValue).isEnabled)
+        // Robolectric's device has biometrics: take them away and open the screen again from the hub
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        activity.onSupportNavigateUp()
+        idle()
+        click(R.id.list_general, 0)
+        val switch = row(R.id.list_general, 0).findViewById<Switch>(R.id.fSwitchValue)
+        assertFalse(switch.isEnabled)
+        val before = keyValues()
+        switch.performClick()
+        idle()
+        assertEquals(before, keyValues())
     }
 
     @Test

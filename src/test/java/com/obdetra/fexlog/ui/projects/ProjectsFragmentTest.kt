@@ -1,6 +1,5 @@
 package com.obdetra.fexlog.ui.projects
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -10,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obdetra.fexlog.MainActivity
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.idle
+import com.obdetra.fexlog.startApp
 import com.obdetra.fexlog.tools.TimeFormatter
 import com.obdetra.fexlog.tools.extern.CustomSnapTimePickerDialog
+import com.obdetra.fexlog.tools.getYEAR
 import com.obdetra.fexlog.ui.adapters.ProjectsAdapter
 import com.obdetra.fexlog.ui.addproject.AddProjectFragment
 import com.obdetra.fexlog.ui.addprojectproperties.AddProjectPropertiesFragment
@@ -21,13 +22,12 @@ import com.obdetra.fexlog.ui.addworkhours.AddWorkHoursFragment
 import com.obdetra.fexlog.ui.numbers.NumbersFragment
 import com.obdetra.fexlog.ui.projectoverview.ProjectOverviewFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.util.Date
 
@@ -38,14 +38,8 @@ class ProjectsFragmentTest {
 
     @Before
     fun setUp() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        activity = startApp()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private inline fun <reified T> shown(): T =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
@@ -74,7 +68,7 @@ class ProjectsFragmentTest {
         tab(R.id.navigation_projects)
         shown<ProjectsFragment>().onOptionsItemSelected(RoboMenuItem(R.id.add))
         idle()
-        type(R.id.list_projectdetails, 0, "Client A")
+        type(R.id.list_projectdetails, 0, "Client A's")
         type(R.id.list_projectdecimals, 0, "50")
         type(R.id.list_leavedays, 0, "25")
 
@@ -101,7 +95,7 @@ class ProjectsFragmentTest {
         save()
 
         val project = SQLHelper(activity).getProjectItems().last()
-        assertEquals("Client A", project.fName)
+        assertEquals("Client A's", project.fName)
         assertEquals(50.0, project.fHourly, 0.0)
         assertEquals(480, project.fHoursMonday)
         assertEquals(25, SQLHelper(activity).getProjectProperty(project.fID, Date()).fAdditionalLeaveDays)
@@ -111,11 +105,11 @@ class ProjectsFragmentTest {
         // edit: a tap opens the project, the changed name and rate stick to the same id
         row(R.id.list_projects, names.adapter!!.itemCount - 1).performClick()
         idle()
-        type(R.id.list_projectdetails, 0, "Client B")
+        type(R.id.list_projectdetails, 0, "Client B's")
         type(R.id.list_projectdecimals, 0, "55.5")
         save()
         val edited = SQLHelper(activity).getProjectItem(project.fID)
-        assertEquals("Client B", edited.fName)
+        assertEquals("Client B's", edited.fName)
         assertEquals(55.5, edited.fHourly, 0.0)
     }
 
@@ -138,8 +132,14 @@ class ProjectsFragmentTest {
         row(R.id.list_numbers, 0).performClick()
         idle()
         val overview = shown<ProjectOverviewFragment>().requireView()
-        assertEquals(TimeFormatter(activity).getTimerStringWithUnits(120),
-            overview.findViewById<TextView>(R.id.fTextDurationCircle).text.toString())
+        val circle = overview.findViewById<TextView>(R.id.fTextDurationCircle)
+        assertEquals(TimeFormatter(activity).getTimerStringWithUnits(120), circle.text.toString())
+
+        // the previous year holds no carried-over overtime
+        shown<ProjectOverviewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.left))
+        idle()
+        assertEquals((Date().getYEAR().toInt() - 1).toString(), activity.supportActionBar!!.title.toString())
+        assertNotEquals(TimeFormatter(activity).getTimerStringWithUnits(120), circle.text.toString())
     }
 
     @Test

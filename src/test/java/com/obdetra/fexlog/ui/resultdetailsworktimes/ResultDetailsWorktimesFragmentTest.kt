@@ -1,15 +1,15 @@
 package com.obdetra.fexlog.ui.resultdetailsworktimes
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.MainActivity
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.idle
 import com.obdetra.fexlog.models.WorkTimeItem
+import com.obdetra.fexlog.resetApp
 import com.obdetra.fexlog.tools.setTime24
 import com.obdetra.fexlog.ui.adapters.SwipeAndDragCallback
 import com.obdetra.fexlog.ui.adapters.SwipeToDeleteAdapter
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +28,12 @@ class ResultDetailsWorktimesFragmentTest {
 
     @Test
     fun swipeDeletesTheEntryAndUndoBringsItBack() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
+        resetApp()
         val helper = SQLHelper(ApplicationProvider.getApplicationContext())
         val project = helper.createFirstProject()!!
         helper.addWorkTime(WorkTimeItem(0, Date().setTime24(0, 10, 0, 0)!!, Date().setTime24(0, 40, 0, 0)!!, project.fID))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val idle = { shadowOf(Looper.getMainLooper()).idle() }
         idle()
         // Work time row "today" -> day results -> the day's details
         activity.supportFragmentManager.fragments.filterIsInstance<WorkTimeFragment>().last().onWorkTime(0)

@@ -2,7 +2,6 @@ package com.obdetra.fexlog.ui.resultworktimes
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
 import com.obdetra.fexlog.models.DailyWorkTimeModel
 import com.obdetra.fexlog.models.MonthlyWorkTimeModel
@@ -11,6 +10,7 @@ import com.obdetra.fexlog.models.WeeklyWorkTimeModel
 import com.obdetra.fexlog.models.WorkTimeItem
 import com.obdetra.fexlog.models.WorkTimeModel
 import com.obdetra.fexlog.models.WorkTimeModelInterface
+import com.obdetra.fexlog.resetApp
 import com.obdetra.fexlog.tools.setTime24
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,9 +31,7 @@ class WorkTimeModelsTest {
 
     @Before
     fun setUp() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
+        resetApp()
         context = ApplicationProvider.getApplicationContext()
         helper = SQLHelper(context)
         // 8 hours Monday to Friday

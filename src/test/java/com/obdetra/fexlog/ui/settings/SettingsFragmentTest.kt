@@ -1,20 +1,25 @@
 package com.obdetra.fexlog.ui.settings
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.obdetra.fexlog.MainActivity
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
+import com.obdetra.fexlog.idle
+import com.obdetra.fexlog.startApp
 import com.obdetra.fexlog.ui.about.AboutFragment
+import com.obdetra.fexlog.ui.addons.AddonsFragment
+import com.obdetra.fexlog.ui.dataexportsettings.DataExportSettingsFragment
+import com.obdetra.fexlog.ui.generalsettings.GeneralSettingsFragment
 import com.obdetra.fexlog.ui.help.HelpFragment
 import com.obdetra.fexlog.ui.license.LicenseFragment
-import org.junit.Assert.assertTrue
+import com.obdetra.fexlog.ui.notificationsettings.NotificationSettingsFragment
+import com.obdetra.fexlog.ui.timemanagementsettings.TimeManagementSettingsFragment
+import com.obdetra.fexlog.ui.unlimitedentriessettings.UnlimitedEntriesSettingsFragment
+import com.obdetra.fexlog.ui.widget.WidgetFragment
+import com.obdetra.fexlog.ui.worktimesettings.WorkTimeSettingsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,19 +28,23 @@ import org.robolectric.annotation.Config
 class SettingsFragmentTest {
 
     @Test
-    fun everyInformationRowOpensItsScreen() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val idle = { shadowOf(Looper.getMainLooper()).idle() }
-        listOf(HelpFragment::class, AboutFragment::class, LicenseFragment::class).forEachIndexed { row, screen ->
-            activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_settings
-            idle()
-            // the rows as the settings tab lays them out, below the other two lists
-            activity.findViewById<RecyclerView>(R.id.list_info).getChildAt(row).performClick()
-            idle()
-            assertTrue(screen.isInstance(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)))
+    fun everyHubRowOpensItsScreen() {
+        val activity = startApp()
+        val screens = mapOf(
+            R.id.list_general to listOf(GeneralSettingsFragment::class, NotificationSettingsFragment::class, WorkTimeSettingsFragment::class),
+            R.id.list_addons to listOf(AddonsFragment::class, TimeManagementSettingsFragment::class, DataExportSettingsFragment::class,
+                WidgetFragment::class, UnlimitedEntriesSettingsFragment::class),
+            R.id.list_info to listOf(HelpFragment::class, AboutFragment::class, LicenseFragment::class)
+        )
+        for ((list, classes) in screens) {
+            classes.forEachIndexed { row, screen ->
+                activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_settings
+                idle()
+                // the rows as the settings tab lays them out
+                activity.findViewById<RecyclerView>(list).getChildAt(row).performClick()
+                idle()
+                assertEquals(screen, activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!::class)
+            }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.obdetra.fexlog.ui.worktimesettings
 
-import android.os.Looper
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
@@ -8,11 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obdetra.fexlog.MainActivity
 import com.obdetra.fexlog.R
-import com.obdetra.fexlog.database.DatabaseHandler
 import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.idle
 import com.obdetra.fexlog.models.Configuration
-import com.obdetra.fexlog.models.WorkTimeSettingsConfigurations
 import com.obdetra.fexlog.models.WorkTimeItem
+import com.obdetra.fexlog.models.WorkTimeSettingsConfigurations
+import com.obdetra.fexlog.startApp
 import com.obdetra.fexlog.tools.setTime24
 import com.obdetra.fexlog.ui.bottomsheetalert.BottomSheetAlertFragment
 import org.junit.Assert.assertEquals
@@ -22,9 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +34,7 @@ class WorkTimeSettingsTest {
 
     @Before
     fun setUp() {
-        val instance = DatabaseHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as DatabaseHandler?)?.close()
-        instance.set(null, null)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        activity = startApp()
         sqlHelper = SQLHelper(activity)
         projectID = sqlHelper.getProjectItems().first().fID
         // a 7 hour day today
@@ -50,8 +44,6 @@ class WorkTimeSettingsTest {
             fEndDate = Date().setTime24(15, 0, 0, 0)!!
         })
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun row(listId: Int, position: Int): View {
         val list = activity.findViewById<RecyclerView>(listId)
