@@ -3,6 +3,6 @@
 package com.akexorcist.snaptimepicker
 
 /**
- * A time of day as hour (0 to 23) and minute (0 to 59).
+ * A time as hour and minute (0 to 59): a time of day, or a duration of more than 23 hours.
  */
 data class TimeValue(val hour: Int, val minute: Int)

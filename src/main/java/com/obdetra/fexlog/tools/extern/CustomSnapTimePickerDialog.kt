@@ -134,8 +134,11 @@ class CustomSnapTimePickerDialog : DialogFragment() {
 
         fun setThemeColor(@ColorRes color: Int): Builder = apply { fThemeColor = color }
 
+        /**
+         * Without a range set, the hours go up to a month's worth, so weekly and monthly totals fit.
+         */
         fun build(): CustomSnapTimePickerDialog {
-            val range = fTimeRange ?: TimeRange(TimeValue(0, 0), TimeValue(23, 59))
+            val range = fTimeRange ?: TimeRange(TimeValue(0, 0), TimeValue(31 * 24, 59))
             val args = Bundle().apply {
                 putInt(ARG_START_HOUR, range.start.hour)
                 putInt(ARG_START_MINUTE, range.start.minute)

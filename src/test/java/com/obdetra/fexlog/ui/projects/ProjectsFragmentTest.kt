@@ -18,7 +18,6 @@ import com.obdetra.fexlog.tools.getYEAR
 import com.obdetra.fexlog.ui.adapters.ProjectsAdapter
 import com.obdetra.fexlog.ui.addproject.AddProjectFragment
 import com.obdetra.fexlog.ui.addprojectproperties.AddProjectPropertiesFragment
-import com.obdetra.fexlog.ui.addworkhours.AddWorkHoursFragment
 import com.obdetra.fexlog.ui.numbers.NumbersFragment
 import com.obdetra.fexlog.ui.projectoverview.ProjectOverviewFragment
 import org.junit.Assert.assertEquals
@@ -63,6 +62,22 @@ class ProjectsFragmentTest {
         idle()
     }
 
+    /** Sets the open time picker's wheels and presses its OK button. */
+    private fun pick(hour: Int, minute: Int) {
+        val picker = activity.supportFragmentManager.findFragmentByTag("SnapTimePickerDialog") as CustomSnapTimePickerDialog
+        val dialog = picker.dialog as AlertDialog
+        val wheels = mutableListOf<NumberPicker>()
+        fun collect(view: View) {
+            if (view is NumberPicker) wheels.add(view)
+            else if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(dialog.window!!.decorView)
+        wheels[0].value = hour
+        wheels[1].value = minute
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
     @Test
     fun projectIsAddedAndEditedThroughTheScreens() {
         tab(R.id.navigation_projects)
@@ -77,19 +92,7 @@ class ProjectsFragmentTest {
         idle()
         row(R.id.list_workhours, 0).performClick()
         idle()
-        val picker = shown<AddWorkHoursFragment>().parentFragmentManager
-            .findFragmentByTag("SnapTimePickerDialog") as CustomSnapTimePickerDialog
-        val dialog = picker.dialog as AlertDialog
-        val wheels = mutableListOf<NumberPicker>()
-        fun collect(view: View) {
-            if (view is NumberPicker) wheels.add(view)
-            else if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(dialog.window!!.decorView)
-        wheels[0].value = 8
-        wheels[1].value = 0
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        pick(8, 0)
         activity.onSupportNavigateUp()
         idle()
         save()
@@ -111,6 +114,27 @@ class ProjectsFragmentTest {
         val edited = SQLHelper(activity).getProjectItem(project.fID)
         assertEquals("Client B's", edited.fName)
         assertEquals(55.5, edited.fHourly, 0.0)
+    }
+
+    @Test
+    fun weeklyTotalAboveADayIsKeptAndShownAgain() {
+        val projectID = SQLHelper(activity).createFirstProject()!!.fID
+        tab(R.id.navigation_projects)
+        row(R.id.list_projects, 0).performClick()
+        idle()
+        row(R.id.list_projecttotalhours, 0).performClick()
+        idle()
+        row(R.id.list_workhours, 0).performClick()
+        idle()
+        pick(40, 0)
+        activity.onSupportNavigateUp()
+        idle()
+        save()
+        assertEquals(40 * 60, SQLHelper(activity).getProjectItem(projectID).fHoursWeek)
+
+        row(R.id.list_projects, 0).performClick()
+        idle()
+        assertEquals("40:00 h", row(R.id.list_projecttotalhours, 0).findViewById<TextView>(R.id.fTextValue).text.toString())
     }
 
     @Test
