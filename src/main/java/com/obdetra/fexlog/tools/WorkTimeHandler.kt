@@ -6,11 +6,13 @@ import com.obdetra.fexlog.models.AddonConfigurations
 import com.obdetra.fexlog.models.ProjectItem
 import com.obdetra.fexlog.notifications.NotificationScheduler
 import com.obdetra.fexlog.purchase.kProjectsProductID
+import com.obdetra.fexlog.widget.WidgetProvider
 import java.util.Date
 
 /**
  * Logs in and out of a project and reports today's times. Without the unlimited entries add-on a
- * login is refused once the free entries of the current month are used up.
+ * login is refused once the free entries of the current month are used up. Each login and logout
+ * redraws the home-screen widgets.
  */
 class WorkTimeHandler(context: Context?) {
     private val fContext: Context = context!!
@@ -27,12 +29,14 @@ class WorkTimeHandler(context: Context?) {
         }
         sqlHelper.startWorkTime(projectID)
         NotificationScheduler(fContext).scheduleAfterLogin(projectID)
+        WidgetProvider.updateAll(fContext)
         return true
     }
 
     fun end(projectID: Int) {
         SQLHelper(fContext).endWorkTime(projectID)
         NotificationScheduler(fContext).scheduleAfterLogout(projectID)
+        WidgetProvider.updateAll(fContext)
     }
 
     /**

@@ -85,7 +85,6 @@ abstract class WidgetProvider : AppWidgetProvider() {
                     WorkTimeHandler(context).start(projectID)
                 }
             }
-            updateAll(context)
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.R
@@ -73,6 +74,26 @@ class WidgetTest {
         AllProjectsWidgetProvider().onReceive(context, login)
         assertFalse(helper.isWorkTimeInProgress(project.fID))
         assertEquals(1, helper.getWorkTimes(project.fID).size)
+    }
+
+    @Test
+    fun activeLoginWidgetShowsTheLoginOfTheWorkTimeTabAtOnce() {
+        val activity = startApp()
+        val current = SQLHelper(activity).getProjectItems().single()
+        SQLHelper(activity).addProject("Second")
+        WidgetConfigurations(context).apply {
+            initialize()
+            setProject(0, SQLHelper(activity).getProjectItems().last().fID)
+            updateDatabase()
+        }
+        val widgetManager = shadowOf(AppWidgetManager.getInstance(context))
+        val widgetID = widgetManager.createWidget(ActiveLoginWidgetProvider::class.java, R.layout.widget_activelogin)
+        fun title() = widgetManager.getViewFor(widgetID).findViewById<TextView>(R.id.fTextWidgetProjectName).text.toString()
+        assertEquals("Second", title())
+
+        activity.findViewById<ToggleButton>(R.id.toggleButton).performClick()
+        idle()
+        assertEquals(current.fName, title())
     }
 
     @Test
