@@ -86,7 +86,7 @@ class SettingsFragment : FragmentBase(), SettingsGeneralAdapter.OnItemClickListe
     private fun loadItems() {
         generalItems = listOf(
             SettingsItem(R.drawable.ic_baseline_settings_24, getString(R.string.title_generalsettings), ""),
-            SettingsItem(android.R.drawable.ic_popup_reminder, getString(R.string.title_notificationsettings), ""),
+            SettingsItem(R.drawable.ic_baseline_notifications_24, getString(R.string.title_notificationsettings), ""),
             SettingsItem(R.drawable.ic_baseline_access_time_24, getString(R.string.title_worktime), "")
         )
         addonsItems = listOf(
