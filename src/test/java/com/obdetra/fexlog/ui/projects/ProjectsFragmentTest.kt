@@ -62,8 +62,12 @@ class ProjectsFragmentTest {
         idle()
     }
 
-    /** Sets the open time picker's wheels and presses its OK button. */
-    private fun pick(hour: Int, minute: Int) {
+    /** Opens the hours screen from the first row of the list, sets its first row's time picker and goes back. */
+    private fun setHours(listId: Int, hour: Int, minute: Int) {
+        row(listId, 0).performClick()
+        idle()
+        row(R.id.list_workhours, 0).performClick()
+        idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("SnapTimePickerDialog") as CustomSnapTimePickerDialog
         val dialog = picker.dialog as AlertDialog
         val wheels = mutableListOf<NumberPicker>()
@@ -76,6 +80,17 @@ class ProjectsFragmentTest {
         wheels[1].value = minute
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
+        activity.onSupportNavigateUp()
+        idle()
+    }
+
+    /** Opens the first project from the Projects tab; returns its ID. */
+    private fun openFirstProject(): Int {
+        val projectID = SQLHelper(activity).createFirstProject()!!.fID
+        tab(R.id.navigation_projects)
+        row(R.id.list_projects, 0).performClick()
+        idle()
+        return projectID
     }
 
     @Test
@@ -88,13 +103,7 @@ class ProjectsFragmentTest {
         type(R.id.list_leavedays, 0, "25")
 
         // Monday's hours through the work hours screen and its time picker
-        row(R.id.list_projectworkhours, 0).performClick()
-        idle()
-        row(R.id.list_workhours, 0).performClick()
-        idle()
-        pick(8, 0)
-        activity.onSupportNavigateUp()
-        idle()
+        setHours(R.id.list_projectworkhours, 8, 0)
         save()
 
         val project = SQLHelper(activity).getProjectItems().last()
@@ -118,17 +127,8 @@ class ProjectsFragmentTest {
 
     @Test
     fun weeklyTotalAboveADayIsKeptAndShownAgain() {
-        val projectID = SQLHelper(activity).createFirstProject()!!.fID
-        tab(R.id.navigation_projects)
-        row(R.id.list_projects, 0).performClick()
-        idle()
-        row(R.id.list_projecttotalhours, 0).performClick()
-        idle()
-        row(R.id.list_workhours, 0).performClick()
-        idle()
-        pick(40, 0)
-        activity.onSupportNavigateUp()
-        idle()
+        val projectID = openFirstProject()
+        setHours(R.id.list_projecttotalhours, 40, 0)
         save()
         assertEquals(40 * 60, SQLHelper(activity).getProjectItem(projectID).fHoursWeek)
 
@@ -139,10 +139,7 @@ class ProjectsFragmentTest {
 
     @Test
     fun yearlyOvertimeShowsInTheOverview() {
-        val projectID = SQLHelper(activity).createFirstProject()!!.fID
-        tab(R.id.navigation_projects)
-        row(R.id.list_projects, 0).performClick()
-        idle()
+        val projectID = openFirstProject()
         row(R.id.list_projectproperties, 0).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.fragments.last() is AddProjectPropertiesFragment)
