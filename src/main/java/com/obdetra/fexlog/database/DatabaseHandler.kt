@@ -114,7 +114,7 @@ open class DatabaseHandler(
         try {
             c = db.rawQuery(statement, null)
         } catch (exception: SQLiteException) {
-            db.execSQL(statement)
+            Log.e("SQLITE", "Error executing sql statement\nerror: " + exception.localizedMessage)
         }
         if (c != null) {
             if (c.moveToFirst()) {

@@ -202,7 +202,7 @@ class SQLHelper(context: Context) {
     }
 
     internal fun deleteWorkTimes(projectID: Int) {
-        fWorkTimeSQL?.delete(projectID)
+        fWorkTimeSQL?.deleteFor(projectID)
     }
 
     internal fun getWorkTimes(): List<WorkTimeItem> {

@@ -400,9 +400,9 @@ class WorkTimeSQL (context: Context) : SQLBase(context), SQLCallback
         fWorkTimeItems.clear ()
         DatabaseHandler.getInstance (context).doSelect("${createSelectAllFrom ()} WHERE projectid = ${projectID} ORDER BY startdate", this)
         val calculator = DurationCalculator (context)
-        // Spans from the earliest start to the end of the latest-starting entry. first() throws
-        // NoSuchElementException when the project has no entries.
-        return calculator.calculate (fWorkTimeItems.first ().fStartDate, fWorkTimeItems.last ().fEndDate)
+        // Spans from the earliest start to the end of the latest-starting entry; 0 when the project
+        // has no entries.
+        return calculator.calculate (fWorkTimeItems.firstOrNull ()?.fStartDate, fWorkTimeItems.lastOrNull ()?.fEndDate)
     }
 
     fun getDuration (id: Int) : Int

@@ -152,9 +152,9 @@ class CSVWorkTimeExporter : WorkTimeExporter {
                 // Overtime and break are left empty on entry rows because they are only known per
                 // day. Three delimiters in a row skip those two columns.
                 csvString += "$weekDay$delimiter$date$delimiter$time$endTimeAppendix$delimiter$endTime$endTimeAppendix$delimiter${projectItem!!.fName}$delimiter ${durationString}$delimiter$delimiter$delimiter${earnings}$delimiter$expenditures$delimiter"
-                // Notes are wrapped in quotes so the separator can appear inside a note without
-                // splitting the column.
-                csvString += "\"${workTime.fNotes}\"$delimiter${asEmptyString(offDaysLeave)}$delimiter${asEmptyString(offDaysSick)}$delimiter${asEmptyString(offDaysLegalHoliday)}$delimiter${asEmptyString(offUnknownOffDays)}$delimiter${asEmptyString(offFreeTimeCompensation)}$delimiter"
+                // Notes are wrapped in quotes, with their own quotes doubled, so the separator, a
+                // quote or a line break can appear inside a note without splitting the column.
+                csvString += "\"${workTime.fNotes.replace("\"", "\"\"")}\"$delimiter${asEmptyString(offDaysLeave)}$delimiter${asEmptyString(offDaysSick)}$delimiter${asEmptyString(offDaysLegalHoliday)}$delimiter${asEmptyString(offUnknownOffDays)}$delimiter${asEmptyString(offFreeTimeCompensation)}$delimiter"
                 csvString += "\n"
 
                 totalWorkingtime += duration
@@ -254,7 +254,7 @@ class CSVWorkTimeExporter : WorkTimeExporter {
             // duration with " ".
             csvString += "$weekDay${delimiter!!}$date$delimiter$time$endTimeAppendix$delimiter$endTime$endTimeAppendix$delimiter${projectItem.fName}$delimiter $durationString$delimiter" +
                     "$overtime$delimiter$breaks$delimiter$earnings$delimiter$expenditures$delimiter"
-            csvString += "\"${daily.notes}\"$delimiter${asEmptyString(offDaysLeave)}$delimiter${asEmptyString(offDaysSick)}$delimiter${asEmptyString(offDaysLegalHoliday)}$delimiter${asEmptyString(offUnknownOffDays)}$delimiter${asEmptyString(offFreeTimeCompensation)}$delimiter"
+            csvString += "\"${daily.notes.replace("\"", "\"\"")}\"$delimiter${asEmptyString(offDaysLeave)}$delimiter${asEmptyString(offDaysSick)}$delimiter${asEmptyString(offDaysLegalHoliday)}$delimiter${asEmptyString(offUnknownOffDays)}$delimiter${asEmptyString(offFreeTimeCompensation)}$delimiter"
             csvString += "\n"
 
             totalWorkingtime += duration

@@ -49,7 +49,6 @@ open class WorkTimeExporter {
         fContext = context
         fProjectID = projectID
         fProjectItem = SQLHelper(context).getProjectItem(fProjectID)
-        fProjectProperty = SQLHelper(context).getProjectProperty(fProjectID, fStartDate)
 
         initializeFromDatabase()
 
@@ -61,6 +60,7 @@ open class WorkTimeExporter {
             fStartDate = items.startDate
             fEndDate = items.endDate
         }
+        fProjectProperty = SQLHelper(context).getProjectProperty(fProjectID, fStartDate)
     }
 
     internal constructor(context: Context, projectID: Int) {

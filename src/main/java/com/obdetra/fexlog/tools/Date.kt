@@ -263,7 +263,7 @@ fun Date.DateToUTCString() : String {
 }
 
 fun Date.DateWith(timeIntervalSince1970: Int) : Date {
-    return setTime(1970, 1, 1, 0, 0, 0, 0) ?: this
+    return Date(timeIntervalSince1970 * 1000L)
 }
 
 
@@ -443,7 +443,7 @@ fun Date.endOfMonth() : Date {
     val c = Calendar.getInstance()
     c.time = this
     // getActualMaximum gives the real last day, from 28 to 31, for this month and year.
-    return setTime(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 0, 0) ?: Date()
+    return setTime(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59, 0) ?: Date()
 }
 
 fun Date.getDateAsStringLocal() : String {
@@ -451,7 +451,7 @@ fun Date.getDateAsStringLocal() : String {
 }
 
 fun Date.previousYear() : Date {
-    return Date().startOfYear().yesterday().startOfYear()
+    return startOfYear().yesterday().startOfYear()
 }
 
 fun Date.startOfYear() : Date {
@@ -463,7 +463,7 @@ fun Date.startOfYear() : Date {
 fun Date.endOfYear() : Date {
     val c = Calendar.getInstance()
     c.time = this
-    return setTime(c.get(Calendar.YEAR), c.getActualMaximum(Calendar.MONTH), 31, 23, 59, 0, 0) ?: Date()
+    return setTime(c.get(Calendar.YEAR), c.getActualMaximum(Calendar.MONTH), 31, 23, 59, 59, 0) ?: Date()
 }
 
 fun Date.weekOfYear() : Int {

@@ -64,6 +64,20 @@ class SQLHelperTest {
         assertFalse(helper.doesPropertyExist(1, dateIn(2022)))
     }
 
+    @Test
+    fun projectWorkTimesDeletedTogetherAndFailingSelectIsLogged() {
+        helper.createFirstProject()
+        val projectID = helper.getProjectItems().first().fID
+        assertEquals(0, helper.getDuration(projectID))
+        val day = Date().yesterday().noon()
+        helper.addWorkTime(WorkTimeItem(0, day, Date(day.time + 3600000), projectID))
+        helper.addWorkTime(WorkTimeItem(0, Date(day.time + 3600000), Date(day.time + 7200000), projectID))
+        assertEquals(120, helper.getDuration(projectID))
+        helper.deleteWorkTimes(projectID)
+        assertEquals(0, helper.getWorkTimes(projectID).size)
+        DatabaseHandler.getInstance(context).doSelect("SELECT * FROM missing", WorkTimeSQL(context))
+    }
+
     private fun dateIn(year: Int): Date {
         val calendar = Calendar.getInstance()
         calendar.set(year, Calendar.JUNE, 15, 12, 0, 0)

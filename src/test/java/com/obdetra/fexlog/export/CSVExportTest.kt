@@ -80,6 +80,12 @@ class CSVExportTest {
     }
 
     @Test
+    fun quotesInANoteAreDoubled() {
+        addWorkTime("2024-03-06 08:00:00", "2024-03-06 09:00:00", "say \"hi\"")
+        assertTrue(entryRows(exporter().createWorkTime(), ";")[3].contains(";\"say \"\"hi\"\"\";"))
+    }
+
+    @Test
     fun cumulateGivesOneRowPerDay() {
         setting(R.string.export_cumulate, "true")
         assertEquals(2, entryRows(exporter().createWorkTime(), ";").size)

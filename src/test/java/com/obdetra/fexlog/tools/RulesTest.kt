@@ -116,6 +116,11 @@ class RulesTest {
     }
 
     @Test
+    fun dateWithGivesTheMomentSinceTheEpoch() {
+        assertEquals(Date(86_400_000L), Date().DateWith(86_400))
+    }
+
+    @Test
     fun decimalHoursSettingIsReadUnderItsStringKey() {
         assertEquals("7:30 h", TimeFormatter(context).getTimerStringWithUnits(450))
         setKey(R.string.configuration_decimalhours, "true")
