@@ -45,7 +45,7 @@ class DataExporter {
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             shareIntent.setType("text/csv")
             shareIntent.putExtra(Intent.EXTRA_STREAM, exportFilePath)
-            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(shareIntent)
         }
     }
