@@ -20,16 +20,21 @@ class EarningsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
+        // The watcher of the row this holder showed before goes first, so neither the texts set
+        // below nor later edits reach that row.
+        holder.binding.fEditValue.removeTextChangedListener(holder.fWatcher)
         holder.binding.fTextKey.setText(item.fKey)
         holder.binding.fEditValue.setHint(item.fHint)
         // Only fill in the value when it differs from the hint's default, so the hint stays visible otherwise
         if (holder.itemView.context.resources.getString(item.fHint).asDouble() != item.fValue.asDouble()) {
             holder.binding.fEditValue.setText(item.fValue)
+        } else {
+            holder.binding.fEditValue.setText("")
         }
         holder.binding.fTextPostfix.setText(item.fPostfix)
         holder.binding.fTextPostfix.isEnabled = false
 
-        holder.binding.fEditValue.addTextChangedListener(object : TextWatcher {
+        holder.fWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             // An emptied field is reported as "0", so the listener always gets a number string and
@@ -41,7 +46,8 @@ class EarningsAdapter(
                     listener.onEarnings(position, "0")
                 }
             }
-        })
+        }
+        holder.binding.fEditValue.addTextChangedListener(holder.fWatcher)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -54,6 +60,8 @@ class EarningsAdapter(
     inner class ViewHolder(
         val binding: ItemDecimalinfoBinding
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+        var fWatcher: TextWatcher? = null
+
         override fun onClick(v: View?) {
             v?.let {
                 // After the first tap this row view stops handling clicks.
@@ -63,7 +71,8 @@ class EarningsAdapter(
             // adapterPosition is NO_POSITION while the row is being removed or before layout, so
             // the tap is ignored then.
             if (position != RecyclerView.NO_POSITION) {
-                listener.onEarnings(position, "0")
+                // The value shown, or the hint's when the field is empty, so a tap changes no value.
+                listener.onEarnings(position, binding.fEditValue.text.ifEmpty { binding.fEditValue.hint }.toString())
                 binding.fEditValue.requestFocus()
             }
         }

@@ -24,6 +24,8 @@ class ProjectDecimalsAdapter(
     inner class ViewHolder(
         val binding : ItemDecimalinfoBinding
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+        var fWatcher: TextWatcher? = null
+
         override fun onClick(v : View?) {
             // After the first tap the row no longer takes clicks, so further taps reach the edit
             // field directly.
@@ -55,6 +57,9 @@ class ProjectDecimalsAdapter(
     ) {
         val item = items[position]
         viewHolder.binding.apply {
+            // The watcher of the row this holder showed before goes first, so neither the text set
+            // below nor later edits reach that row.
+            fEditValue.removeTextChangedListener(viewHolder.fWatcher)
             fTextKey.text = item.fKey
             // fHint is a string resource id. It is shown as the hint and also resolved below for
             // the comparison.
@@ -64,12 +69,14 @@ class ProjectDecimalsAdapter(
 
             // only set the value when it differs from the hint
             val hint = viewHolder.itemView.context.resources.getString(item.fHint)
-            // Values that asDouble reads as equal to the hint are left unset, so the field keeps
-            // showing the hint.
+            // Values that asDouble reads as equal to the hint leave the field empty, so it shows the
+            // hint.
             if (hint.asDouble() != item.fValue.asDouble()) {
                 fEditValue.setText(item.fValue)
+            } else {
+                fEditValue.setText("")
             }
-            fEditValue.addTextChangedListener(object : TextWatcher {
+            viewHolder.fWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // check if textfield has text
                     if (fEditValue.text.length > 0) {
@@ -82,7 +89,8 @@ class ProjectDecimalsAdapter(
                 }
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }
+            fEditValue.addTextChangedListener(viewHolder.fWatcher)
         }
     }
 

@@ -26,6 +26,7 @@ class ProjectDetailsAdapter(
 
     inner class ViewHolder(val binding: ItemEdittextinfoBinding) :
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+        var fWatcher: TextWatcher? = null
 
         override fun onClick(v: View?) {
             // After the first tap the row no longer takes clicks.
@@ -43,10 +44,13 @@ class ProjectDetailsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
+        // The watcher of the row this holder showed before goes first, so neither the text set
+        // below nor later edits reach that row.
+        holder.binding.fEditValue.removeTextChangedListener(holder.fWatcher)
         holder.binding.fTextKey.setText(item.fKey)
         holder.binding.fEditValue.setText(item.fValue)
 
-        holder.binding.fEditValue.addTextChangedListener(object : TextWatcher {
+        holder.fWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -63,7 +67,8 @@ class ProjectDetailsAdapter(
                 }
             }
 
-        })
+        }
+        holder.binding.fEditValue.addTextChangedListener(holder.fWatcher)
 
     }
 

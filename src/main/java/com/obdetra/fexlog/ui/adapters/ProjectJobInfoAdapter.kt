@@ -19,6 +19,7 @@ class ProjectJobInfoAdapter(
 
     inner class ViewHolder(val binding: ItemEdittextinfoBinding) :
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+        var fWatcher: TextWatcher? = null
 
         override fun onClick(v: View?) {
             // After the first tap the row no longer takes clicks.
@@ -36,9 +37,12 @@ class ProjectJobInfoAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
+        // The watcher of the row this holder showed before goes first, so neither the text set
+        // below nor later edits reach that row.
+        holder.binding.fEditValue.removeTextChangedListener(holder.fWatcher)
         holder.binding.fTextKey.setText(item.fKey)
         holder.binding.fEditValue.setText(item.fValue)
-        holder.binding.fEditValue.addTextChangedListener(object : TextWatcher {
+        holder.fWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -51,7 +55,8 @@ class ProjectJobInfoAdapter(
                 listener.onJobInfo(position, holder.binding.fEditValue.text.toString())
             }
 
-        })
+        }
+        holder.binding.fEditValue.addTextChangedListener(holder.fWatcher)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

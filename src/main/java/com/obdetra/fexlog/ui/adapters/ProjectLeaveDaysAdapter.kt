@@ -20,6 +20,7 @@ class ProjectLeaveDaysAdapter(
 
     inner class ViewHolder(val binding: ItemNumberinfoBinding) :
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+        var fWatcher: TextWatcher? = null
 
         override fun onClick(v: View?) {
             // After the first tap the row no longer takes clicks.
@@ -37,6 +38,9 @@ class ProjectLeaveDaysAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
+        // The watcher of the row this holder showed before goes first, so neither the text set
+        // below nor later edits reach that row.
+        holder.binding.fEditValue.removeTextChangedListener(holder.fWatcher)
         holder.binding.fTextKey.setText(item.fKey)
         holder.binding.fEditValue.setText(item.fValue)
         // The hint is visible only while the field is empty.
@@ -44,7 +48,7 @@ class ProjectLeaveDaysAdapter(
         holder.binding.fTextPostfix.setText(item.fPostfix)
         // The suffix is for display only.
         holder.binding.fTextPostfix.isEnabled = false
-        holder.binding.fEditValue.addTextChangedListener(object : TextWatcher {
+        holder.fWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -62,7 +66,8 @@ class ProjectLeaveDaysAdapter(
                 }
             }
 
-        })
+        }
+        holder.binding.fEditValue.addTextChangedListener(holder.fWatcher)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

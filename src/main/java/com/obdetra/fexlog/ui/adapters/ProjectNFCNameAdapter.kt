@@ -15,6 +15,7 @@ class ProjectNFCNameAdapter(
 
     inner class ViewHolder(val binding: ItemEdittextinfoBinding) :
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+        var fWatcher: TextWatcher? = null
 
         /**
          * After the first tap the row no longer takes clicks; later taps do nothing.
@@ -34,10 +35,13 @@ class ProjectNFCNameAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
+        // The watcher of the row this holder showed before goes first, so neither the text set
+        // below nor later edits reach that row.
+        holder.binding.fEditValue.removeTextChangedListener(holder.fWatcher)
         holder.binding.fTextKey.setText(item.fKey)
         holder.binding.fEditValue.setText(item.fValue)
         // No empty check here, so clearing the name sends an empty string.
-        holder.binding.fEditValue.addTextChangedListener(object : TextWatcher {
+        holder.fWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -50,7 +54,8 @@ class ProjectNFCNameAdapter(
                 listener.onNFCName(position, holder.binding.fEditValue.text.toString())
             }
 
-        })
+        }
+        holder.binding.fEditValue.addTextChangedListener(holder.fWatcher)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -85,6 +85,10 @@ class AddWorkTimeFragmentTest {
         pick(1, yesterday.setTime24(16, 30, 0, 0)!!)
         pickBreak(30)
         shown<AddWorkTimeFragment>().requireView().findViewById<EditText>(R.id.fEditNotes).setText("Office")
+        // a tap on the percentage row, without typing, keeps its 100 %
+        val earnings = shown<AddWorkTimeFragment>().requireView().findViewById<RecyclerView>(R.id.list_earnings)
+        earnings.measure(0, 0); earnings.layout(0, 0, 1000, 1000)
+        earnings.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         save()
 
         val added = SQLHelper(activity).getWorkTimes().single()
@@ -92,6 +96,7 @@ class AddWorkTimeFragmentTest {
         assertEquals(yesterday.setTime24(16, 30, 0, 0), added.fEndDate)
         assertEquals("Office", added.fNotes)
         assertEquals(30, added.fBreak)
+        assertEquals(100.0, added.fPercentage, 0.0)
         val day = yesterday.getDateAsStringLocal()
         assertEquals(8 * 60, SQLHelper(activity).getDuration(day, day, added.fProjectID))
         assertEquals(SQLHelper(activity).getProjectItems().first().fID, added.fProjectID)

@@ -1,0 +1,62 @@
+package com.obdetra.fexlog.ui.adapters
+
+import android.content.Context
+import android.view.ContextThemeWrapper
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.obdetra.fexlog.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A row holder is bound to one row and then bound again, as scrolling and redraws recycle it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RowAdaptersTest {
+
+    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Context>(), R.style.Theme_FlexLog)
+    private val reports = mutableListOf<String>()
+
+    private fun report(position: Int, text: String) {
+        reports.add("$position:$text")
+    }
+
+    private fun <VH : RecyclerView.ViewHolder> rebind(adapter: RecyclerView.Adapter<VH>, first: Int, then: Int): VH {
+        val holder = adapter.createViewHolder(FrameLayout(context), 0)
+        adapter.bindViewHolder(holder, first)
+        reports.clear()
+        adapter.bindViewHolder(holder, then)
+        return holder
+    }
+
+    /** Row 1's holder, recycled for row 0, shows [shown]; typing there reaches row 0 alone. */
+    private fun <VH : RecyclerView.ViewHolder> assertTyping(adapter: RecyclerView.Adapter<VH>, shown: String) {
+        val field = rebind(adapter, 1, 0).itemView.findViewById<EditText>(R.id.fEditValue)
+        assertEquals(shown, field.text.toString())
+        field.setText("7")
+        assertEquals(listOf("0:7"), reports)
+    }
+
+    @Test
+    fun recycledEditRowsShowAndReportOnlyTheirOwnRow() {
+        val texts = listOf(SettingsItem(0, "Name", "A"), SettingsItem(0, "Company", "B"))
+        assertTyping(ProjectDetailsAdapter(texts, object : ProjectDetailsAdapter.OnItemClickListener {
+            override fun onDetails(position: Int, text: String) = report(position, text) }), "A")
+        assertTyping(ProjectJobInfoAdapter(texts, object : ProjectJobInfoAdapter.OnItemClickListener {
+            override fun onJobInfo(position: Int, text: String) = report(position, text) }), "A")
+        assertTyping(ProjectNFCNameAdapter(texts, object : ProjectNFCNameAdapter.OnItemClickListener {
+            override fun onNFCName(position: Int, text: String) = report(position, text) }), "A")
+        // Row 0 holds its hint's value: the decimal fields show the hint, not row 1's value.
+        val numbers = listOf(DecimalItem("Rate", "0", "", R.string.addproject_decimalhint), DecimalItem("Addition", "5", "", R.string.addproject_decimalhint))
+        assertTyping(ProjectLeaveDaysAdapter(numbers, object : ProjectLeaveDaysAdapter.OnItemClickListener {
+            override fun onLeaveDay(position: Int, text: String) = report(position, text) }), "0")
+        assertTyping(ProjectDecimalsAdapter(numbers, object : ProjectDecimalsAdapter.OnItemClickListener {
+            override fun onDecimals(position: Int, text: String) = report(position, text) }), "")
+        assertTyping(EarningsAdapter(numbers, object : EarningsAdapter.OnItemClickListener {
+            override fun onEarnings(position: Int, text: String) = report(position, text) }), "")
+    }
+}
