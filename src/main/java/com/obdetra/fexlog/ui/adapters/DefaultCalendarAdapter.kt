@@ -38,6 +38,9 @@ class DefaultCalendarAdapter(var items: List<DefaultItem>,
         val todayDate = Calendar.getInstance()
         val date = Date().fromString(item.fValue)
         todayDate.time = date
+        // The listener of the row this holder showed before goes first, or updateDate would write
+        // this row's date into that row.
+        fDatePicker.setOnDateChangedListener(null)
         // Calendar.MONTH is zero-based, as is DatePicker's month argument, so no offset is needed.
         fDatePicker.updateDate(todayDate.get(Calendar.YEAR),
             todayDate.get(Calendar.MONTH),

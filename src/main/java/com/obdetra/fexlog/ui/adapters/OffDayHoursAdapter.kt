@@ -35,6 +35,8 @@ class OffDayHoursAdapter(var items: List<SettingsItem>, private val listener: On
         holder.binding.fTextKey.isEnabled = shouldEnable()
         holder.binding.fTextValue.text = TimeFormatter(holder.itemView.context).getTimerStringWithUnits(settingsItem.fValue.toInt())
         holder.binding.fTextValue.isEnabled = shouldEnable()
+        // A tap while disabled made the row unclickable; it follows the model again here.
+        holder.itemView.isClickable = shouldEnable()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -66,6 +66,8 @@ class OffDaysConfigAdapter(
         viewHolder.binding.apply {
             fTextKey.text = item.fKey
             fTextKey.isEnabled = fWorkTime.isNonWorkDayInvalid()
+            // A tap while disabled made the row unclickable; it follows the check again here.
+            viewHolder.itemView.isClickable = fWorkTime.isNonWorkDayInvalid()
             fSwitchValue.text = ""
             fSwitchValue.isChecked = item.fValue.toBoolean()
             fSwitchValue.isEnabled = fWorkTime.isNonWorkDayInvalid()

@@ -7,7 +7,9 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.R
+import com.obdetra.fexlog.models.WorkTimeItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +27,10 @@ class RowAdaptersTest {
         reports.add("$position:$text")
     }
 
-    private fun <VH : RecyclerView.ViewHolder> rebind(adapter: RecyclerView.Adapter<VH>, first: Int, then: Int): VH {
+    private fun <VH : RecyclerView.ViewHolder> rebind(adapter: RecyclerView.Adapter<VH>, first: Int, then: Int, between: (VH) -> Unit = {}): VH {
         val holder = adapter.createViewHolder(FrameLayout(context), 0)
         adapter.bindViewHolder(holder, first)
+        between(holder)
         reports.clear()
         adapter.bindViewHolder(holder, then)
         return holder
@@ -58,5 +61,26 @@ class RowAdaptersTest {
             override fun onDecimals(position: Int, text: String) = report(position, text) }), "")
         assertTyping(EarningsAdapter(numbers, object : EarningsAdapter.OnItemClickListener {
             override fun onEarnings(position: Int, text: String) = report(position, text) }), "")
+    }
+
+    @Test
+    fun recycledCalendarRowKeepsThePreviousRowsDate() {
+        val days = listOf(DefaultItem("Start", "2024-01-05 00:00:00"), DefaultItem("End", "2024-02-10 00:00:00"))
+        rebind(DefaultCalendarAdapter(days) { position, _ -> report(position, "") }, 1, 0)
+        assertEquals("2024-02-10 00:00:00", days[1].fValue)
+    }
+
+    @Test
+    fun offDayRowsTappedWhileDisabledTakeTapsOnceEnabled() {
+        val workTime = WorkTimeItem()
+        val rows = listOf(SettingsItem(0, "Hours", "0"))
+        val enableAfterTap = { holder: RecyclerView.ViewHolder -> holder.itemView.performClick(); workTime.fLeaveDay = true }
+        val hours = OffDayHoursAdapter(rows, object : OffDayHoursAdapter.OnItemClickListener {
+            override fun onOffDayHours(position: Int) {} }).apply { updateModel(workTime) }
+        assertTrue(rebind(hours, 0, 0, enableAfterTap).itemView.isClickable)
+        workTime.fLeaveDay = false
+        val config = OffDaysConfigAdapter(rows, object : OffDaysConfigAdapter.OnItemClickListener {
+            override fun onOffDaysConfig(position: Int) {} }).apply { updateModel(workTime) }
+        assertTrue(rebind(config, 0, 0, enableAfterTap).itemView.isClickable)
     }
 }
