@@ -74,6 +74,8 @@ class ResultWorkTimesAdapter(
 
         // Coloring the time if target is reached.
         val showColorfulWorkhours = AddonConfigurations.isTimeManagementActivatedOrPurchased(context) && WorkTimeSettingsConfigurations.showColorfulWorkhours(context)
+        // The date's colors first, so a recycled row loses the green or red of its previous item.
+        holder.binding.fTextDuration.setTextColor(holder.binding.fTextDate.textColors)
         SQLHelper(context).getProjectItem(item.fProjectID).let {
             if (it.hasWorkdays() && showColorfulWorkhours)
                 // Coloring needs both the add-on setting and a project with workdays; the target
