@@ -22,7 +22,8 @@ class BottomSheetAlertFragment : BottomSheetDialogFragment() {
     private var parentFragment: FragmentBase? = null
     /**
      * Must be set before the view is created, because onCreateView copies these fields into the
-     * layout once.
+     * layout once. They are kept in the saved state, so a sheet that the system recreates shows
+     * them again.
      */
     var fTitle: String = ""
     var fMessage: String = ""
@@ -36,6 +37,11 @@ class BottomSheetAlertFragment : BottomSheetDialogFragment() {
         _binding = FragmentBottomsheetalertBinding.inflate(inflater, container, false)
         val rootView: View = binding.root
 
+        savedInstanceState?.getStringArray(TAG)?.let {
+            fTitle = it[0]
+            fMessage = it[1]
+            fOK = it[2]
+        }
         binding.fTextTitle.text = fTitle
         binding.fTextDescription.text = fMessage
         binding.fButtonShow.text = fOK
@@ -63,6 +69,11 @@ class BottomSheetAlertFragment : BottomSheetDialogFragment() {
                 bottomSheetAlert.show(mainActivity.supportFragmentManager, TAG)
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArray(TAG, arrayOf(fTitle, fMessage, fOK))
     }
 
     override fun onStart() {

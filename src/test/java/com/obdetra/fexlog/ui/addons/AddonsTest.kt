@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.MainActivity
@@ -11,10 +12,12 @@ import com.obdetra.fexlog.R
 import com.obdetra.fexlog.idle
 import com.obdetra.fexlog.models.AddonConfigurations
 import com.obdetra.fexlog.purchase.PurchaseCallback
+import com.obdetra.fexlog.resetApp
 import com.obdetra.fexlog.startApp
 import com.obdetra.fexlog.tools.FragmentBase
 import com.obdetra.fexlog.ui.adapters.DefaultAddonsAdapter
 import com.obdetra.fexlog.ui.bottomsheetalert.BottomSheetAlertFragment
+import com.obdetra.fexlog.ui.inappdialogs.InAppDialog
 import com.obdetra.fexlog.ui.settings.BottomSheetExportFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +25,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -52,6 +56,19 @@ class AddonsTest {
             .requireView().findViewById<View>(R.id.fButtonShow).performClick()
         idle()
         assertTrue(current(activity) is AddonsFragment)
+    }
+
+    @Test
+    fun purchaseSheetKeepsItsTextsWhenTheActivityIsRecreated() {
+        resetApp()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        InAppDialog.showExport(current(controller.get()))
+        idle()
+        controller.recreate()
+        idle()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag(BottomSheetAlertFragment.TAG)!!
+        assertEquals(context.getString(R.string.inapppurchase_export_title), sheet.requireView().findViewById<TextView>(R.id.fTextTitle).text.toString())
     }
 
     @Test
