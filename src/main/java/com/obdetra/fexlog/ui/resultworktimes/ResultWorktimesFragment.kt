@@ -36,7 +36,7 @@ import java.util.Date
  * The delegate is effectively required. loadItems fills the lateinit workTimes only when it is
  * set, and onViewCreated, updateView and the export action dereference it with !!.
  */
-class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterface?) : FragmentBase(), ResultWorkTimesAdapter.OnItemClickListener {
+class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterface? = null) : FragmentBase(), ResultWorkTimesAdapter.OnItemClickListener {
 
     private lateinit var workTimesAdapter: ResultWorkTimesAdapter
     private lateinit var workTimes: List<WorkTimeItems>
@@ -55,6 +55,8 @@ class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterf
     ): View {
         viewModel =
                 ViewModelProvider(this).get(ResultWorktimesViewModel::class.java)
+        // A screen that the system recreated gets its delegate back from the view model.
+        if (fWorkTimeDelegate == null) fWorkTimeDelegate = viewModel.fWorkTimeDelegate else viewModel.fWorkTimeDelegate = fWorkTimeDelegate
 
         _binding = FragmentResultworktimesBinding.inflate(inflater, container, false)
         val root: View = binding.root

@@ -2,7 +2,10 @@ package com.obdetra.fexlog.ui.resultworktimes
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.obdetra.fexlog.MainActivity
+import com.obdetra.fexlog.R
 import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.idle
 import com.obdetra.fexlog.models.DailyWorkTimeModel
 import com.obdetra.fexlog.models.MonthlyWorkTimeModel
 import com.obdetra.fexlog.models.ProjectItem
@@ -12,12 +15,14 @@ import com.obdetra.fexlog.models.WorkTimeModel
 import com.obdetra.fexlog.models.WorkTimeModelInterface
 import com.obdetra.fexlog.resetApp
 import com.obdetra.fexlog.tools.setTime24
+import com.obdetra.fexlog.ui.worktime.WorkTimeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 import java.util.Date
@@ -54,6 +59,17 @@ class WorkTimeModelsTest {
     private fun assertStartOfDay(date: Date) {
         val calendar = Calendar.getInstance().apply { time = date }
         assertEquals(0, calendar.get(Calendar.HOUR_OF_DAY) + calendar.get(Calendar.MINUTE))
+    }
+
+    @Test
+    fun resultScreenComesBackWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        controller.get().supportFragmentManager.fragments.filterIsInstance<WorkTimeFragment>().last().onWorkTime(1)
+        idle()
+        controller.recreate()
+        idle()
+        assertEquals(context.getString(R.string.resultworktimes_titleweek), controller.get().supportActionBar!!.title.toString())
     }
 
     @Test
