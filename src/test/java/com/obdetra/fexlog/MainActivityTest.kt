@@ -6,6 +6,7 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.obdetra.fexlog.database.SQLHelper
 import com.obdetra.fexlog.tools.DateTime
 import com.obdetra.fexlog.tools.getDateAsStringLocal
@@ -85,6 +86,7 @@ class MainActivityTest {
         assertTrue(login.text.contains(DateTime().getLocalizedTime(workTime.fStartDate, FormatStyle.SHORT)))
         assertTrue(logout.text.contains(DateTime().getLocalizedTime(workTime.fEndDate, FormatStyle.SHORT)))
         assertNotEquals(loginBefore, login.text.toString())
+        assertTrue(activity.findViewById<CircularProgressBar>(R.id.progress_Bar).progress > 0f)
         val rowsAfter = rowTexts(rows)
         assertEquals(3, rowsAfter.size)
         rowsAfter.indices.forEach { assertNotEquals(rowsBefore[it], rowsAfter[it]) }

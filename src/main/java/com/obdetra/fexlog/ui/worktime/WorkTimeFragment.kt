@@ -404,6 +404,7 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
         val value1String = TimeFormatter(requireContext()).getTimerStringWithUnits(duration.toInt())
         val value2String = TimeFormatter(requireContext()).getTimerStringWithUnits(projectItem.getWorkHours(Date()))
         binding.fTextDuration.text = "$value1String\n$value2String"
+        binding.progressBar.progress = getProgressValue().toFloat()
     }
 
     private fun updateToggleButton() {
