@@ -26,6 +26,8 @@ class AboutInfosAdapter(
         // their own colours.
         if (position > 3) {
             holder.binding.fImageView.setColorFilter(holder.itemView.resources.getColor(R.color.tint))
+        } else {
+            holder.binding.fImageView.clearColorFilter()
         }
     }
 

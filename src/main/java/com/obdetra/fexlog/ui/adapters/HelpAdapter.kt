@@ -68,12 +68,12 @@ class HelpAdapter(
 
     private fun changeViewSizeWithAnimation(view: View, viewSize: Int, duration: Long) {
         val currentHeight = view.measuredHeight
-        // When growing, the current height is added to the target. For example, at 50px with
-        // viewSize 200 it animates to 250. When shrinking, it goes straight to viewSize.
-        val newHeight =
-            if (viewSize >= currentHeight) viewSize + view.measuredHeight
-            else viewSize
+        // Growing or shrinking, it animates from the current height straight to viewSize, and an
+        // animation still running on the view is stopped first.
+        val newHeight = viewSize
+        (view.tag as? ValueAnimator)?.cancel()
         val animator = ValueAnimator.ofInt(currentHeight, newHeight)
+        view.tag = animator
         animator.duration = duration
         animator.addUpdateListener {
             val sizeValue = animator.animatedValue as Int

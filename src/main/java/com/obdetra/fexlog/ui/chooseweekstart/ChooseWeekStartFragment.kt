@@ -81,9 +81,11 @@ class ChooseWeekStartFragment : FragmentBase(), ChooseWeekStartAdapter.OnItemCli
         viewModel._fDataChanged.value = true
 
         // The pop runs 100 ms after the click, on the timer's own non-daemon thread rather than
-        // the main thread.
-        Timer("SettingUp", false).schedule(100){
+        // the main thread; the timer then ends its thread.
+        val timer = Timer("SettingUp", false)
+        timer.schedule(100){
             popBack()
+            timer.cancel()
         }
     }
 
