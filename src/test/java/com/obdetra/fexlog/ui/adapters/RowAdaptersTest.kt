@@ -7,12 +7,20 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.obdetra.fexlog.R
+import com.obdetra.fexlog.database.SQLHelper
+import com.obdetra.fexlog.models.Configuration
 import com.obdetra.fexlog.models.WorkTimeItem
+import com.obdetra.fexlog.models.WorkTimeItems
+import com.obdetra.fexlog.purchase.InAppPurchaseHandler
+import com.obdetra.fexlog.purchase.kTimeManagementID
+import com.obdetra.fexlog.resetApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+import java.util.Date
 
 /**
  * A row holder is bound to one row and then bound again, as scrolling and redraws recycle it.
@@ -68,6 +76,21 @@ class RowAdaptersTest {
         val days = listOf(DefaultItem("Start", "2024-01-05 00:00:00"), DefaultItem("End", "2024-02-10 00:00:00"))
         rebind(DefaultCalendarAdapter(days) { position, _ -> report(position, "") }, 1, 0)
         assertEquals("2024-02-10 00:00:00", days[1].fValue)
+    }
+
+    @Test
+    fun recycledResultRowLosesItsColourWhenColoursAreSwitchedOff() {
+        resetApp()
+        val sql = SQLHelper(context)
+        // The Time management add-on set to paid by code (test only).
+        context.getSharedPreferences(InAppPurchaseHandler.PREF_FILE, Context.MODE_PRIVATE).edit().putBoolean(kTimeManagementID, true).commit()
+        val project = sql.createFirstProject()!!
+        val monday = Calendar.getInstance().apply { clear(); set(2024, Calendar.MARCH, 4, 8, 0) }.time
+        val rows = listOf(WorkTimeItems(mutableListOf(WorkTimeItem(0, monday, Date(monday.time + 3600000), project.fID))))
+        val adapter = ResultWorkTimesAdapter(rows, object : ResultWorkTimesAdapter.OnItemClickListener {
+            override fun onResultWorkTime(position: Int) {} })
+        val holder = rebind(adapter, 0, 0) { sql.updateKeyValue(Configuration(context.getString(R.string.configuration_colorfulworkhours), "false")) }
+        assertEquals(holder.binding.fTextDate.currentTextColor, holder.binding.fTextDuration.currentTextColor)
     }
 
     @Test
