@@ -176,7 +176,7 @@ fun Date.fromTimeString(from: String) : Date {
     if (from.length > 0) {
         // Today's local date is prepended so that an "HH:mm:ss" string parses as a full local
         // timestamp.
-        var day = Date().DateToUTCString()
+        var day = Date().toLocalStringDate()
         var dateTime = "$day $from"
         val formatter: DateTimeFormatter =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -225,13 +225,13 @@ fun Date.fromUTCString(from: String) : Date {
 fun Date.toLocalString() : String {
     val formatter: DateTimeFormatter =
         DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-    return asDateTime().format(formatter).toString()
+    return asDateTime().format(formatter)
 }
 
 fun Date.toLocalStringDate() : String {
     val formatter: DateTimeFormatter =
         DateTimeFormatter.ofPattern("yyyy-MM-dd")
-    return asDateTime().format(formatter).toString()
+    return asDateTime().format(formatter)
 }
 
 fun Date.toLocalString(date: Date) : String {
@@ -254,12 +254,6 @@ fun Date.toUTCString() : String {
 
 fun Date.toUTCString(date: Date) : String {
     return date.toUTCString()
-}
-
-fun Date.DateToUTCString() : String {
-    val formatter: DateTimeFormatter =
-    DateTimeFormatter.ofPattern("yyyy-MM-dd")
-    return asDateTime().format(formatter).toString()
 }
 
 fun Date.DateWith(timeIntervalSince1970: Int) : Date {
@@ -529,8 +523,7 @@ fun Date.getMonthCount(startDate: Date, endDate: Date) : Int
 
 fun Date.getWeeksOfMonth() : Int {
     // Integer division gives 4 for any month length from 28 to 31.
-    val d = getDaysOfMonth() / 7
-    return d
+    return getDaysOfMonth() / 7
 }
 
 fun Date.getDaysOfMonth() : Int{
