@@ -110,20 +110,20 @@ open class DatabaseHandler(
      */
     fun doSelect(statement: String, callback: SQLCallback) {
         val db = this.readableDatabaseAccess
-        var c: Cursor? = null
+        var cursor: Cursor? = null
         try {
-            c = db.rawQuery(statement, null)
+            cursor = db.rawQuery(statement, null)
         } catch (exception: SQLiteException) {
             Log.e("SQLITE", "Error executing sql statement\nerror: " + exception.localizedMessage)
         }
-        if (c != null) {
-            if (c.moveToFirst()) {
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
                 do {
-                    callback.processRow(c)
-                } while (c.moveToNext())
+                    callback.processRow(cursor)
+                } while (cursor.moveToNext())
             }
         }
-        c?.close()
+        cursor?.close()
     }
 
     fun doSQL(statement: String) {

@@ -62,8 +62,8 @@ class KeyValuesSQL(context: Context) : SQLBase(context), SQLCallback {
             )
             if (fKeyValues.isEmpty()) add(keyValue) else {
                 val query =
-                    "UPDATE keyvalue SET value = '" + keyValue.fValue.updateForDatabase()
-                        .toString() + "' WHERE key = '" + keyValue.fKey.updateForDatabase() + "'"
+                    "UPDATE keyvalue SET value = '" + keyValue.fValue.updateForDatabase() +
+                        "' WHERE key = '" + keyValue.fKey.updateForDatabase() + "'"
                 context?.let { context ->
                     getInstance(context)?.writeSQL(query)
                 }

@@ -45,7 +45,6 @@ class SQLHelper(context: Context) {
     }
 
     internal fun getProjectItems(): List<ProjectItem> {
-        val projects: List<ProjectItem> = ArrayList()
         // Here and in the other getters, `?.` followed by `!!` turns a null result into a
         // NullPointerException instead of passing it to the caller.
         return fProjectSQL?.getProjects()!!
@@ -186,11 +185,7 @@ class SQLHelper(context: Context) {
     }
 
     internal fun getStartWorkTime(day: String, projectID: Int): WorkTimeItem {
-        var entry: WorkTimeItem = WorkTimeItem()
-        // The WorkTimeItem created above is always replaced here. If the helper returns null, the
-        // `!!` throws.
-        entry = fWorkTimeSQL?.getStartWorkTime(day, projectID)!!
-        return entry
+        return fWorkTimeSQL?.getStartWorkTime(day, projectID)!!
     }
 
     internal fun isWorkTimeInProgress(projectID: Int): Boolean {
