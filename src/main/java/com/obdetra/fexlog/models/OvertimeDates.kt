@@ -16,47 +16,47 @@ import java.util.Date
 class OvertimeDates {
     companion object {
         internal fun getStartDate(currentDate: Date, projectID: Int, context: Context): Date {
-            val sod = currentDate.startOfYear()
-            val fwtDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
-            return if (fwtDate != Date().DateWith(0)) {// there are workTimes
+            val yearStart = currentDate.startOfYear()
+            val firstWorkTimeDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
+            return if (firstWorkTimeDate != Date().DateWith(0)) {// there are workTimes
                 // The first work time is used only if it is in currentDate's year and not after
                 // it. An entry from an earlier year falls back to January 1 of the current year.
-                if(fwtDate.getYEAR() == currentDate.getYEAR() && fwtDate.compareTo(currentDate) <= 0)
-                    fwtDate
+                if(firstWorkTimeDate.getYEAR() == currentDate.getYEAR() && firstWorkTimeDate.compareTo(currentDate) <= 0)
+                    firstWorkTimeDate
                 else
                     currentDate.startOfYear()
             } else {
-                sod
+                yearStart
             }
         }
         internal fun getStartDateMonth(currentDate: Date, projectID: Int, startDay: String, endDay: String, context: Context): Date {
-            val sod = currentDate.startOfMonth()
-            val fwtDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
-            val fwtDateInRange = SQLHelper(context).getFirstWorkTimeDate(startDay, endDay, projectID)
-            return if (fwtDateInRange != Date().DateWith(0)) {// there are workTimes
+            val monthStart = currentDate.startOfMonth()
+            val firstWorkTimeDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
+            val firstWorkTimeDateInRange = SQLHelper(context).getFirstWorkTimeDate(startDay, endDay, projectID)
+            return if (firstWorkTimeDateInRange != Date().DateWith(0)) {// there are workTimes
                 // The range's first work time is used only if it is in currentDate's year, not
                 // after currentDate, and not earlier than the project's overall first work time.
-                if(fwtDateInRange.getYEAR() == currentDate.getYEAR() && fwtDateInRange.compareTo(currentDate) <= 0 && fwtDate.compareTo(fwtDateInRange) >= 0)
-                    fwtDateInRange
+                if(firstWorkTimeDateInRange.getYEAR() == currentDate.getYEAR() && firstWorkTimeDateInRange.compareTo(currentDate) <= 0 && firstWorkTimeDate.compareTo(firstWorkTimeDateInRange) >= 0)
+                    firstWorkTimeDateInRange
                 else {
                     currentDate.startOfMonth()
                 }
             } else {
-                sod
+                monthStart
             }
         }
         internal fun getStartDateWeek(currentDate: Date, projectID: Int, startDay: String, endDay: String, context: Context): Date {
-            val sod = currentDate.getStartOfWeek(context)
-            val fwtDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
-            val fwtDateInRange = SQLHelper(context).getFirstWorkTimeDate(startDay, endDay, projectID)
-            return if (fwtDateInRange != Date().DateWith(0)) {// there are workTimes
-                if(fwtDateInRange.getYEAR() == currentDate.getYEAR() && fwtDateInRange.compareTo(currentDate) <= 0 && fwtDate.compareTo(fwtDateInRange) >= 0)
-                    fwtDateInRange
+            val weekStart = currentDate.getStartOfWeek(context)
+            val firstWorkTimeDate = SQLHelper(context).getFirstWorkTimeDate(projectID)
+            val firstWorkTimeDateInRange = SQLHelper(context).getFirstWorkTimeDate(startDay, endDay, projectID)
+            return if (firstWorkTimeDateInRange != Date().DateWith(0)) {// there are workTimes
+                if(firstWorkTimeDateInRange.getYEAR() == currentDate.getYEAR() && firstWorkTimeDateInRange.compareTo(currentDate) <= 0 && firstWorkTimeDate.compareTo(firstWorkTimeDateInRange) >= 0)
+                    firstWorkTimeDateInRange
                 else {
                     currentDate.getStartOfWeek(context)
                 }
             } else {
-                sod
+                weekStart
             }
         }
         internal fun getStartDate(currentDate: Date, workTimes: WorkTimeItems): Date {
@@ -90,15 +90,15 @@ class OvertimeDates {
 
                 val projectProperty = SQLHelper(context).getProjectProperty(projectItem.fID, endDate)
 
-                val ot = OvertimeCalculator(projectItem)
+                val overtimeCalculator = OvertimeCalculator(projectItem)
                 // Overtime is based on recorded duration plus the additional duration plus the
                 // project property's overtime as of endDate.
-                var otValue = ot.calculateOvertimeFor(startDate, endDate, (totalDuration + additionalDuration + projectProperty.fOvertime), context)
+                var overtime = overtimeCalculator.calculateOvertimeFor(startDate, endDate, (totalDuration + additionalDuration + projectProperty.fOvertime), context)
                 // A zero overtime result falls back to the target-time figure for the same span.
-                if(otValue == 0) {
-                    otValue = ot.calculateTargetTimeFor(startDate, endDate, (totalDuration + additionalDuration + projectProperty.fOvertime), context)
+                if(overtime == 0) {
+                    overtime = overtimeCalculator.calculateTargetTimeFor(startDate, endDate, (totalDuration + additionalDuration + projectProperty.fOvertime), context)
                 }
-                return otValue
+                return overtime
             } else {
                 // An empty filtered list yields 0 without any database query.
                 return 0
