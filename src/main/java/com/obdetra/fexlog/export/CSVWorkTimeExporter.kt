@@ -109,7 +109,6 @@ class CSVWorkTimeExporter : WorkTimeExporter {
             // A blank line comes before each day, so that day's entries appear as one block.
             csvString += "\n"
             val dailyBreak = BreakCalculator(fContext).calculate(daily.fWorkTimeItems)
-            getTimeString(dailyBreak)
 
             for (workTime in daily.fWorkTimeItems) {
 
@@ -124,11 +123,11 @@ class CSVWorkTimeExporter : WorkTimeExporter {
                 val weekDay = DateTime().getLocalizedWeekDay(workTime.fStartDate)
                 var earnings = "${String().roundTwoDecimalsDot(earningsCalculator.calculate(duration, WorkTimeItems(mutableListOf(workTime))))} ${String().localCurrency()}"
                 var expenditures = "${String().roundTwoDecimalsDot(ExpendituresCalculator().calculate(WorkTimeItems(mutableListOf(workTime))))} ${String().localCurrency()}"
-                val offDaysLeave = DaysOffWorkCalculator(fProjectItem!!).calculateLeaveDays(WorkTimeItems(mutableListOf(workTime)))
-                val offDaysSick = DaysOffWorkCalculator(fProjectItem!!).calculateSickDays(WorkTimeItems(mutableListOf(workTime)))
-                val offDaysLegalHoliday = DaysOffWorkCalculator(fProjectItem!!).calculateLegalHolidays(WorkTimeItems(mutableListOf(workTime)))
-                val offUnknownOffDays = DaysOffWorkCalculator(fProjectItem!!).calculateUnknownOffDays(WorkTimeItems(mutableListOf(workTime)))
-                val offFreeTimeCompensation = DaysOffWorkCalculator(fProjectItem!!).calculateFreeTimeCompensation(WorkTimeItems(mutableListOf(workTime)))
+                val offDaysLeave = DaysOffWorkCalculator(fProjectItem).calculateLeaveDays(WorkTimeItems(mutableListOf(workTime)))
+                val offDaysSick = DaysOffWorkCalculator(fProjectItem).calculateSickDays(WorkTimeItems(mutableListOf(workTime)))
+                val offDaysLegalHoliday = DaysOffWorkCalculator(fProjectItem).calculateLegalHolidays(WorkTimeItems(mutableListOf(workTime)))
+                val offUnknownOffDays = DaysOffWorkCalculator(fProjectItem).calculateUnknownOffDays(WorkTimeItems(mutableListOf(workTime)))
+                val offFreeTimeCompensation = DaysOffWorkCalculator(fProjectItem).calculateFreeTimeCompensation(WorkTimeItems(mutableListOf(workTime)))
 
                 // Days off work have no start and end time
                 if (isDayOffWork(offDaysLeave, offDaysSick, offDaysLegalHoliday)) {
@@ -151,7 +150,7 @@ class CSVWorkTimeExporter : WorkTimeExporter {
 
                 // Overtime and break are left empty on entry rows because they are only known per
                 // day. Three delimiters in a row skip those two columns.
-                csvString += "$weekDay$delimiter$date$delimiter$time$endTimeAppendix$delimiter$endTime$endTimeAppendix$delimiter${projectItem!!.fName}$delimiter ${durationString}$delimiter$delimiter$delimiter${earnings}$delimiter$expenditures$delimiter"
+                csvString += "$weekDay$delimiter$date$delimiter$time$endTimeAppendix$delimiter$endTime$endTimeAppendix$delimiter${projectItem.fName}$delimiter ${durationString}$delimiter$delimiter$delimiter${earnings}$delimiter$expenditures$delimiter"
                 // Notes are wrapped in quotes, with their own quotes doubled, so the separator, a
                 // quote or a line break can appear inside a note without splitting the column.
                 csvString += "\"${workTime.fNotes.replace("\"", "\"\"")}\"$delimiter${asEmptyString(offDaysLeave)}$delimiter${asEmptyString(offDaysSick)}$delimiter${asEmptyString(offDaysLegalHoliday)}$delimiter${asEmptyString(offUnknownOffDays)}$delimiter${asEmptyString(offFreeTimeCompensation)}$delimiter"
@@ -225,11 +224,11 @@ class CSVWorkTimeExporter : WorkTimeExporter {
             var earnings = "${String().roundTwoDecimalsDot(earningsCalculator.calculate(duration, daily))} ${localeCurrencyUnit}"
             var expenditures = "${String().roundTwoDecimalsDot(ExpendituresCalculator().calculate(daily))} ${String().localCurrency()}"
 
-            val offDaysLeave = DaysOffWorkCalculator(fProjectItem!!).calculateLeaveDays(daily)
-            val offDaysSick = DaysOffWorkCalculator(fProjectItem!!).calculateSickDays(daily)
-            val offDaysLegalHoliday = DaysOffWorkCalculator(fProjectItem!!).calculateLegalHolidays(daily)
-            val offUnknownOffDays = DaysOffWorkCalculator(fProjectItem!!).calculateUnknownOffDays(daily)
-            val offFreeTimeCompensation = DaysOffWorkCalculator(fProjectItem!!).calculateFreeTimeCompensation(daily)
+            val offDaysLeave = DaysOffWorkCalculator(fProjectItem).calculateLeaveDays(daily)
+            val offDaysSick = DaysOffWorkCalculator(fProjectItem).calculateSickDays(daily)
+            val offDaysLegalHoliday = DaysOffWorkCalculator(fProjectItem).calculateLegalHolidays(daily)
+            val offUnknownOffDays = DaysOffWorkCalculator(fProjectItem).calculateUnknownOffDays(daily)
+            val offFreeTimeCompensation = DaysOffWorkCalculator(fProjectItem).calculateFreeTimeCompensation(daily)
 
             // Days off work have no start and end time
             if (isDayOffWork(offDaysLeave, offDaysSick, offDaysLegalHoliday)) {
@@ -289,7 +288,6 @@ class CSVWorkTimeExporter : WorkTimeExporter {
 
         // Label, five delimiters, then " " and one more delimiter put overtime in column 7. Ten
         // further delimiters bring the leave value to column 17, the last one.
-        var returnDescription = "\n${fContext.getString(R.string.csvexport_total)}${delimiter!!}${delimiter}${delimiter}${delimiter}${delimiter} ${delimiter}${overtime}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${getAnnualLeaveDays(availableAnnualLeave, projectItem)}\n"
-        return returnDescription
+        return "\n${fContext.getString(R.string.csvexport_total)}${delimiter!!}${delimiter}${delimiter}${delimiter}${delimiter} ${delimiter}${overtime}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${delimiter}${getAnnualLeaveDays(availableAnnualLeave, projectItem)}\n"
     }
 }

@@ -38,13 +38,13 @@ class DataExporter {
         if (exportFile.exists()) {
             // Shares a content URI, not a raw path. The authority must match a FileProvider
             // declared for the app.
-            val exportFilePath = FileProvider.getUriForFile(
+            val exportFileUri = FileProvider.getUriForFile(
                 context, "com.example.flexlog.fileprovider", exportFile
             )
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             shareIntent.setType("text/csv")
-            shareIntent.putExtra(Intent.EXTRA_STREAM, exportFilePath)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, exportFileUri)
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(shareIntent)
         }

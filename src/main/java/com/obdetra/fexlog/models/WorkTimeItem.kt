@@ -311,6 +311,6 @@ class WorkTimeItem {
         val iHoursOff = hoursOff.toInt()
         // The half is taken only while initialising data. Integer division truncates, so 9 hours
         // become 4 and 7 become 3.
-        fHoursOffDay = if ( isHalfDayOff() && initData ) ( iHoursOff / 2 ).toString().toInt() else hoursOff.toInt()
+        fHoursOffDay = if ( isHalfDayOff() && initData ) iHoursOff / 2 else iHoursOff
     }
 }

@@ -167,7 +167,7 @@ class NotificationsCreator(var context: Context?) {
      */
     fun cancelExistingNotificationLogin(weekday: Weekday){
         if (NotificationConfigurations.shouldNotifyLogin(context!!)) {
-            val id = NotificationsCreator(context).getLoginIDFor(weekday)
+            val id = getLoginIDFor(weekday)
             NotificationManagerCompat.from(context!!).cancel(id)
         }
     }
