@@ -23,9 +23,9 @@ class BottomSheetDispensatioFragment : BottomSheetDialogFragment() {
             // Nothing is shown when the fragment is detached or its activity is not MainActivity.
             if (fragment.activity is MainActivity){
                 val mainActivity = fragment.activity as MainActivity
-                val bottomSheetWelcome = BottomSheetDispensatioFragment()
-                bottomSheetWelcome.parentFragment = fragment
-                bottomSheetWelcome.show(mainActivity.supportFragmentManager, TAG)
+                val bottomSheetDispensatio = BottomSheetDispensatioFragment()
+                bottomSheetDispensatio.parentFragment = fragment
+                bottomSheetDispensatio.show(mainActivity.supportFragmentManager, TAG)
             }
         }
     }
