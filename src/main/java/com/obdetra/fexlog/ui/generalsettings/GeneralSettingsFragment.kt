@@ -240,12 +240,12 @@ class GeneralSettingsFragment : FragmentBase(), DefaultSwitchAdapter.OnItemClick
 
         // The order here is the position handled in onDelete: 0 resets settings, 1 deletes all
         // data.
-        val backupsItemArray = arrayOf(
+        val restoreItemArray = arrayOf(
             DefaultItem(resetSettingsTitle, resetSettingsValue),
             DefaultItem(resetDatabaseTitle, resetDatabaseValue),
         )
 
-        restoreItems = backupsItemArray.toList()
+        restoreItems = restoreItemArray.toList()
     }
 
     /**
