@@ -260,14 +260,14 @@ class DataExportSettingsFragment: FragmentBase(), DefaultSwitchAdapter.OnItemCli
     private fun updateFromWorkHoursViewModel() {
         if (fWorkHoursViewModel._fDataChanged.value!!) {
             val formatter = TimeFormatter(requireContext())
-            val dataString = formatter.getDateAsMinutes(fWorkHoursViewModel._fDate.value!!)
+            val minutes = formatter.getDateAsMinutes(fWorkHoursViewModel._fDate.value!!)
             if (fWorkHoursViewModel._fIndex.value == 1) {
                 val sqlHelper = SQLHelper(requireContext())
-                sqlHelper.updateKeyValue(Configuration(resources.getString(R.string.configuration_breakat), dataString.toString()))
+                sqlHelper.updateKeyValue(Configuration(resources.getString(R.string.configuration_breakat), minutes.toString()))
             }
             else if (fWorkHoursViewModel._fIndex.value == 2) {
                 val sqlHelper = SQLHelper(requireContext())
-                sqlHelper.updateKeyValue(Configuration(resources.getString(R.string.configuration_breakuntil), dataString.toString()))
+                sqlHelper.updateKeyValue(Configuration(resources.getString(R.string.configuration_breakuntil), minutes.toString()))
             }
 
             // Clearing the flag stops the same value from being written again the next time the
