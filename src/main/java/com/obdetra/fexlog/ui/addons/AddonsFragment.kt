@@ -37,9 +37,9 @@ class AddonsFragment : FragmentBase(), DefaultAddonsAdapter.OnItemClickListener,
     private lateinit var bundleAdapter: DefaultAddonsAdapter
     private lateinit var addonsAdapter: DefaultAddonsAdapter
     /**
-     * 0 equals View.VISIBLE, so the bottom navigation stays shown.
+     * The bottom navigation stays shown.
      */
-    override var bottomNavigationViewVisibility: Int = 0
+    override var bottomNavigationViewVisibility: Int = View.VISIBLE
 
     override fun onCreateView(
         inflater: LayoutInflater,
