@@ -126,13 +126,13 @@ class ResultDetailsWorkTimesAdapter(
 
     /**
      * Needs a prior deleteItem: fRecentlyDeletedItem is lateinit and throws if it was never
-     * assigned. The p0!! also throws if the view is null.
+     * assigned. The v!! also throws if the view is null.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // handle undo - push back the saved item to database
-        SQLHelper(p0!!.context).addWorkTime(fRecentlyDeletedItem)
+        SQLHelper(v!!.context).addWorkTime(fRecentlyDeletedItem)
         // refresh the id
-        fRecentlyDeletedItem.fID = SQLHelper(p0.context).getWorkTimes().maxOfOrNull { it.fID } ?: fRecentlyDeletedItem.fID
+        fRecentlyDeletedItem.fID = SQLHelper(v.context).getWorkTimes().maxOfOrNull { it.fID } ?: fRecentlyDeletedItem.fID
 
         // The saved index must still be between 0 and the list size, or add throws.
         adapterItems.add(fRecentlyDeletedItemPosition, fRecentlyDeletedItem)
