@@ -69,16 +69,16 @@ class BottomSheetExportFragment : BottomSheetDialogFragment(), DefaultCalendarAd
                 val projectID = bottomSheetExportViewModel._fProjectID.value!!
                 // The dates are parsed back from the list items, so the export uses the edited
                 // values rather than the view model's originals.
-                val staringDate = Date().fromString(startItems.first().fValue)
+                val startingDate = Date().fromString(startItems.first().fValue)
                 val endingDate = Date().fromString(endItems.first().fValue)
                 val workTimes = helper.getFilteredWorkTimes(
-                    staringDate.toLocalString(),
+                    startingDate.toLocalString(),
                     endingDate.toLocalString(),
                     projectID
                 )
 
                 DataExporter(requireContext(), projectID, workTimes).export(
-                    staringDate,
+                    startingDate,
                     endingDate
                 )
             }
