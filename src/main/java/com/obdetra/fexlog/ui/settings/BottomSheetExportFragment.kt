@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -180,7 +179,7 @@ class BottomSheetExportFragment : BottomSheetDialogFragment(), DefaultCalendarAd
                 // This is scoped to the activity, so the sheet's activityViewModels() gets this
                 // same instance. It must be filled before show(), because onCreateView reads all
                 // three values with !!.
-                val viewModel: BottomSheetExportViewModel by (fragment as Fragment).activityViewModels()
+                val viewModel: BottomSheetExportViewModel by fragment.activityViewModels()
 
                 // The range defaults to the first entry's start and the last entry's end. With no
                 // work times, both become now.
@@ -206,7 +205,7 @@ class BottomSheetExportFragment : BottomSheetDialogFragment(), DefaultCalendarAd
             workTimeModel.readFromDatabase()
 
             if (fragment.activity is MainActivity) {
-                val viewModel: BottomSheetExportViewModel by (fragment as Fragment).activityViewModels()
+                val viewModel: BottomSheetExportViewModel by fragment.activityViewModels()
 
                 viewModel._fStartDate.value = startDate
                 viewModel._fEndDate.value = endDate
