@@ -1,5 +1,6 @@
 package com.obdetra.fexlog.ui.projectoverview
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -119,8 +120,8 @@ class ProjectOverviewFragment : FragmentBase() {
         // The foreground is 6 wide, drawn over an 8-wide track, so the track shows along both
         // edges.
         durationProgressBar.progressBarWidth = 6f
-        // 0 is a fully transparent color, so only the drawn arc is visible.
-        durationProgressBar.backgroundProgressBarColor = 0
+        // A fully transparent color, so only the drawn arc is visible.
+        durationProgressBar.backgroundProgressBarColor = Color.TRANSPARENT
         durationProgressBar.progressBarColor = durationProgressBar.resources.getColor(R.color.tint)
 
         val durationProgressBarBackground = binding.progressDurationBackground
@@ -132,7 +133,7 @@ class ProjectOverviewFragment : FragmentBase() {
         durationProgressBarBackground.roundBorder = true
         durationProgressBarBackground.backgroundProgressBarWidth = 8f
         durationProgressBarBackground.progressBarWidth = 8f
-        durationProgressBarBackground.backgroundProgressBarColor = 0
+        durationProgressBarBackground.backgroundProgressBarColor = Color.TRANSPARENT
         durationProgressBarBackground.progressBarColor = durationProgressBarBackground.resources.getColor(R.color.secondarytint)
 
         val offDaysProgressBar = binding.progressOffDays
@@ -142,7 +143,7 @@ class ProjectOverviewFragment : FragmentBase() {
         offDaysProgressBar.roundBorder = true
         offDaysProgressBar.backgroundProgressBarWidth = 8f
         offDaysProgressBar.progressBarWidth = 6f
-        offDaysProgressBar.backgroundProgressBarColor = 0
+        offDaysProgressBar.backgroundProgressBarColor = Color.TRANSPARENT
         offDaysProgressBar.progressBarColor = offDaysProgressBar.resources.getColor(R.color.tint)
 
         val offDaysProgressBarBackground = binding.progressOffDaysBackground
@@ -152,7 +153,7 @@ class ProjectOverviewFragment : FragmentBase() {
         offDaysProgressBarBackground.roundBorder = true
         offDaysProgressBarBackground.backgroundProgressBarWidth = 8f
         offDaysProgressBarBackground.progressBarWidth = 8f
-        offDaysProgressBarBackground.backgroundProgressBarColor = 0
+        offDaysProgressBarBackground.backgroundProgressBarColor = Color.TRANSPARENT
         offDaysProgressBarBackground.progressBarColor = offDaysProgressBarBackground.resources.getColor(R.color.secondarytint)
     }
 
@@ -164,7 +165,7 @@ class ProjectOverviewFragment : FragmentBase() {
         earningsProgressBar.roundBorder = true
         earningsProgressBar.backgroundProgressBarWidth = 8f
         earningsProgressBar.progressBarWidth = 6f
-        earningsProgressBar.backgroundProgressBarColor = 0
+        earningsProgressBar.backgroundProgressBarColor = Color.TRANSPARENT
         earningsProgressBar.progressBarColor = earningsProgressBar.resources.getColor(R.color.tint)
 
         val earningsProgressBarBackground = binding.progressEarningsBackground
@@ -174,7 +175,7 @@ class ProjectOverviewFragment : FragmentBase() {
         earningsProgressBarBackground.roundBorder = true
         earningsProgressBarBackground.backgroundProgressBarWidth = 8f
         earningsProgressBarBackground.progressBarWidth = 8f
-        earningsProgressBarBackground.backgroundProgressBarColor = 0
+        earningsProgressBarBackground.backgroundProgressBarColor = Color.TRANSPARENT
         earningsProgressBarBackground.progressBarColor = earningsProgressBarBackground.resources.getColor(R.color.secondarytint)
 
         val spendingsProgressBar = binding.progressSpendings
@@ -184,7 +185,7 @@ class ProjectOverviewFragment : FragmentBase() {
         spendingsProgressBar.roundBorder = true
         spendingsProgressBar.backgroundProgressBarWidth = 8f
         spendingsProgressBar.progressBarWidth = 6f
-        spendingsProgressBar.backgroundProgressBarColor = 0
+        spendingsProgressBar.backgroundProgressBarColor = Color.TRANSPARENT
         spendingsProgressBar.progressBarColor = spendingsProgressBar.resources.getColor(R.color.tint)
 
         val spendingsProgressBarBackground = binding.progressSpendingsBackground
@@ -194,7 +195,7 @@ class ProjectOverviewFragment : FragmentBase() {
         spendingsProgressBarBackground.roundBorder = true
         spendingsProgressBarBackground.backgroundProgressBarWidth = 8f
         spendingsProgressBarBackground.progressBarWidth = 8f
-        spendingsProgressBarBackground.backgroundProgressBarColor = 0
+        spendingsProgressBarBackground.backgroundProgressBarColor = Color.TRANSPARENT
         spendingsProgressBarBackground.progressBarColor = spendingsProgressBarBackground.resources.getColor(R.color.secondarytint)
     }
 
