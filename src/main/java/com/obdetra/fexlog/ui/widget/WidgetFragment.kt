@@ -293,7 +293,7 @@ class WidgetFragment: FragmentBase(), DefaultSwitchAdapter.OnItemClickListener,
             val config = WidgetConfigurations(requireContext())
             config.initialize()
             config.readFromDatabase()
-            config.setProject(chooseProjectViewModel._fIndex.value!!, chooseProjectViewModel._fProjectID.value!!.toInt())
+            config.setProject(chooseProjectViewModel._fIndex.value!!, chooseProjectViewModel._fProjectID.value!!)
             config.updateDatabase()
             WidgetProvider.updateAll(requireContext())
 
