@@ -61,7 +61,7 @@ class ProjectOverviewFragment : FragmentBase() {
         val root: View = binding.root
 
         // The activity-scoped view model must already hold a project ID. A null value throws here.
-        fProjectItem = SQLHelper(requireContext()).getProjectItem(viewModel.fProjectID.value!!.toInt())
+        fProjectItem = SQLHelper(requireContext()).getProjectItem(viewModel.fProjectID.value!!)
 
         // initModels has to run first. Both update methods only display fields that it fills.
         initModels()
@@ -219,8 +219,7 @@ class ProjectOverviewFragment : FragmentBase() {
         fWorkTimes = WorkTimeItems(workTimesArray)
         // The start date depends on the loaded work times, so fWorkTimes must be set before this
         // call.
-        val startOfYear = OvertimeDates.getStartDate(fCurrentDate, fWorkTimes)
-        fStartOfYear = startOfYear
+        fStartOfYear = OvertimeDates.getStartDate(fCurrentDate, fWorkTimes)
         val fStartOfYearString = fStartOfYear.getDateAsStringLocal()
         // Duration is counted from the start date chosen by OvertimeDates, not from fDateFrom. It
         // adds the extra duration, which is nonzero only in the current year, and the project
