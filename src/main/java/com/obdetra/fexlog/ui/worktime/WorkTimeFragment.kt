@@ -104,13 +104,11 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
         // project.
         updateWorkTimeModel()
 
-        val context1: Context = requireContext()
-        val workTimeModel = WorkTimeModel(context1)
+        val workTimeModel = WorkTimeModel(context)
         workTimeModel.readFromDatabase()
 
-        val context2: Context = requireContext()
         // Without a stored project the first project is used
-        fProjectItem = SQLHelper(context2).getProjectItem(workTimeModel.fProjectID ?: 1)
+        fProjectItem = SQLHelper(context).getProjectItem(workTimeModel.fProjectID ?: 1)
 
         // Fills the time and date texts that didDateTimeChange compares against.
         updateDateTime()
@@ -138,8 +136,7 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
         fabAdd.setVisibility(View.GONE)
         fabAdd.setOnClickListener {
             HapticFeedback().tick(fabAdd.context)
-            val context3: Context = requireContext()
-            val workTimeModel1 = WorkTimeModel(context3)
+            val workTimeModel1 = WorkTimeModel(requireContext())
             workTimeModel1.readFromDatabase()
             val workTimeItem = WorkTimeItem()
             // `!!` throws if no project ID is stored in the work time model.
@@ -279,9 +276,8 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
         val workTimeModel = WorkTimeModel(context)
         workTimeModel.readFromDatabase()
 
-        val context2: Context = requireContext()
         // Each call replaces `workTimeItems` with a fresh object built from the stored model.
-        workTimeItems = WorkTimeConfigurations(context2).apply {
+        workTimeItems = WorkTimeConfigurations(context).apply {
             setWorkTime(workTimeModel)
         }
         workTimeItems?.initialize()
@@ -340,9 +336,8 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
         val workTimeModel = WorkTimeModel(context)
         workTimeModel.readFromDatabase()
 
-        val context2: Context = requireContext()
         // `!!` throws if no project ID is stored.
-        workTimeModelInterface.set(workTimeModel, SQLHelper(context2).getProjectItem(workTimeModel.fProjectID!!))
+        workTimeModelInterface.set(workTimeModel, SQLHelper(context).getProjectItem(workTimeModel.fProjectID!!))
         show(ResultWorktimesFragment(workTimeModelInterface))
     }
 
@@ -351,9 +346,8 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
         // today.
         val currentDate: String = Date().toLocalString()
 
-        val context2: Context = requireContext()
         updateWorkTimeValues(
-                SQLHelper(context2).getStartWorkTime(currentDate, fProjectItem.fID),
+                SQLHelper(requireContext()).getStartWorkTime(currentDate, fProjectItem.fID),
                 SQLHelper(requireContext()).getProjectItem(fProjectItem.fID),
                 SQLHelper(requireContext()).getDuration(currentDate, currentDate, fProjectItem.fID),
                 getAdditionalDuration()
