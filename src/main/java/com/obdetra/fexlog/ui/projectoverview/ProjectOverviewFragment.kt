@@ -210,26 +210,26 @@ class ProjectOverviewFragment : FragmentBase() {
     }
 
     private fun initModels() {
-        val fDateFrom = fCurrentDate.startOfYear().getDateAsStringLocal()
+        val dateFrom = fCurrentDate.startOfYear().getDateAsStringLocal()
         // Totals run up to fCurrentDate. On first open that is today; after paging to another year
         // it is December 31 of that year.
-        val fDateTo = fCurrentDate.getDateAsStringLocal()
+        val dateTo = fCurrentDate.getDateAsStringLocal()
         fProjectProperty = SQLHelper(requireContext()).getProjectProperty(fProjectItem.fID, fCurrentDate)
-        val workTimesArray = SQLHelper(requireContext()).getWorkTimes(fDateFrom, fDateTo, fProjectItem.fID)
+        val workTimesArray = SQLHelper(requireContext()).getWorkTimes(dateFrom, dateTo, fProjectItem.fID)
         fWorkTimes = WorkTimeItems(workTimesArray)
         // The start date depends on the loaded work times, so fWorkTimes must be set before this
         // call.
         fStartOfYear = OvertimeDates.getStartDate(fCurrentDate, fWorkTimes)
-        val fStartOfYearString = fStartOfYear.getDateAsStringLocal()
-        // Duration is counted from the start date chosen by OvertimeDates, not from fDateFrom. It
+        val startOfYearString = fStartOfYear.getDateAsStringLocal()
+        // Duration is counted from the start date chosen by OvertimeDates, not from dateFrom. It
         // adds the extra duration, which is nonzero only in the current year, and the project
         // property's overtime value for fCurrentDate.
         fDuration =
-            SQLHelper(requireContext()).getDuration(fStartOfYearString, fDateTo, fProjectItem.fID) +
+            SQLHelper(requireContext()).getDuration(startOfYearString, dateTo, fProjectItem.fID) +
                     getAdditionalDuration() +
                     fProjectProperty.fOvertime
         fBreaks =
-            SQLHelper(requireContext()).getBreak(fStartOfYearString, fDateTo, fProjectItem.fID)
+            SQLHelper(requireContext()).getBreak(startOfYearString, dateTo, fProjectItem.fID)
         val startDateForOvertimeCalculation = getStartDateForOvertimeCalculation()
         val overtimeCalculator = OvertimeCalculator(fProjectItem)
         // With no filtered entries in the range, overtime and target time are both 0 and the
@@ -266,9 +266,9 @@ class ProjectOverviewFragment : FragmentBase() {
         fOffWorkDays = fSickDays + leaveDays + fLegalHolidays + fUnknownOffDays + fProjectProperty.fLeaveDays
 
         val endOfYearString = fCurrentDate.endOfYear().getDateAsStringLocal()
-        // Unlike the other counts, which stop at fDateTo, this range runs to the end of the year.
+        // Unlike the other counts, which stop at dateTo, this range runs to the end of the year.
         // Leave days entered for later dates in the year are included in fAllLeaveDays.
-        val worktimes = SQLHelper(requireContext()).getWorkTimes(fStartOfYearString, endOfYearString, fProjectItem.fID)
+        val worktimes = SQLHelper(requireContext()).getWorkTimes(startOfYearString, endOfYearString, fProjectItem.fID)
         val progressDisplayWorkTimes = WorkTimeItems(worktimes)
         fAllLeaveDays = daysOffWorkCalculator.calculateLeaveDays(progressDisplayWorkTimes) + fProjectProperty.fLeaveDays
         fUnpaidOffWorkDays = DaysOffWorkStringGenerator(fProjectItem, requireContext()).generateUnpaid(fWorkTimes)
@@ -307,7 +307,7 @@ class ProjectOverviewFragment : FragmentBase() {
     private fun updateLabelValuesViews() {
         updateOvertimeColor(fOvertime)
         updateTargetTimeColor(fTargetTime)
-        // Counts only the filtered entries between the start of the year and fDateTo.
+        // Counts only the filtered entries between the start of the year and dateTo.
         binding.fTextEntriesValue.text = fWorkTimes.filtered.count().toString()
         binding.fTextDurationCircle.text = DurationCircleHandler(fProjectItem, requireContext()).getDurationString(fDuration, fStartOfYear)
         binding.fTextHolidaysCircle.text = LeaveDaysCircleHandler(fProjectItem, requireContext()).getLeaveDaysString(fWorkTimes, fCurrentDate)
