@@ -352,12 +352,12 @@ class ProjectOverviewFragment : FragmentBase() {
         }
     }
 
-    private fun updateTargetTimeColor(overtime: Int) {
+    private fun updateTargetTimeColor(targetTime: Int) {
         // Takes its neutral color from the overtime label, not the missing-hours label.
         binding.fTextMissingHoursValue.setTextColor(binding.fTextOvertime.textColors)
-        if (overtime > 0) {
+        if (targetTime > 0) {
             binding.fTextMissingHoursValue.setTextColor(requireContext().getColor(android.R.color.holo_green_dark))
-        } else if (overtime < 0) {
+        } else if (targetTime < 0) {
             binding.fTextMissingHoursValue.setTextColor(requireContext().getColor(android.R.color.holo_red_dark))
         }
     }

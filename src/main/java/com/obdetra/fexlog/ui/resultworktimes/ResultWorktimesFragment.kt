@@ -220,11 +220,11 @@ class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterf
         }
     }
 
-    fun updateTargetTimeColor(overtime: Int) {
+    fun updateTargetTimeColor(targetTime: Int) {
         binding.fTextMissingHoursValue.setTextColor(binding.fTextMissingHours.textColors)
-        if (overtime > 0) {
+        if (targetTime > 0) {
             binding.fTextMissingHoursValue.setTextColor(requireContext().getColor(android.R.color.holo_green_dark))
-        } else if (overtime < 0) {
+        } else if (targetTime < 0) {
             binding.fTextMissingHoursValue.setTextColor(requireContext().getColor(android.R.color.holo_red_dark))
         }
     }
