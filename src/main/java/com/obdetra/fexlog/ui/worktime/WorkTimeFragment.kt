@@ -395,9 +395,9 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
     private fun updateCircle() {
         val projectItem = SQLHelper(requireContext()).getProjectItem(fProjectItem.fID)
         // The duration is a Double and is truncated here. For example, 90.9 becomes 90.
-        val value1String = TimeFormatter(requireContext()).getTimerStringWithUnits(duration.toInt())
-        val value2String = TimeFormatter(requireContext()).getTimerStringWithUnits(projectItem.getWorkHours(Date()))
-        binding.fTextDuration.text = "$value1String\n$value2String"
+        val durationString = TimeFormatter(requireContext()).getTimerStringWithUnits(duration.toInt())
+        val workHoursString = TimeFormatter(requireContext()).getTimerStringWithUnits(projectItem.getWorkHours(Date()))
+        binding.fTextDuration.text = "$durationString\n$workHoursString"
         binding.progressBar.progress = getProgressValue().toFloat()
     }
 
