@@ -23,7 +23,7 @@ class AddTotalWorkHoursFragment : FragmentBase(), ProjectDailyWorkHoursAdapter.O
     /**
      * Hides the bottom navigation while this screen is open.
      */
-    override var bottomNavigationViewVisibility = View.GONE;
+    override var bottomNavigationViewVisibility = View.GONE
 
     private val totalWorkHoursViewModel: TotalWorkHoursViewModel by activityViewModels()
 

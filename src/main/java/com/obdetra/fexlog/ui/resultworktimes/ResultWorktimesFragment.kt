@@ -94,7 +94,7 @@ class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterf
         // into it.
         updateView()
 
-        setHasOptionsMenu(true);
+        setHasOptionsMenu(true)
 
         return root
     }
@@ -112,7 +112,7 @@ class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterf
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(R.menu.menu_add_export_left_right, menu);
+        inflater.inflate(R.menu.menu_add_export_left_right, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
