@@ -28,8 +28,7 @@ class DefaultAddonsAdapter(var items: List<DefaultAddonItem>, private val listen
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        Log.d("onBindViewHolder", """Model: ${item.fKey}: ${item.fPrice}
-""")
+        Log.d("onBindViewHolder", "Model: ${item.fKey}: ${item.fPrice}\n")
         holder.binding.fTextPurchaseTitle.text = item.fKey
         holder.binding.fTextPurchaseInfo.text = item.fDescription
         holder.binding.fButtonPurchase.text = item.fPrice
@@ -50,8 +49,7 @@ class DefaultAddonsAdapter(var items: List<DefaultAddonItem>, private val listen
                 }
             }
         }
-        Log.d("onBindViewHolder", """View: ${holder.binding.fTextPurchaseTitle.text}: ${holder.binding.fButtonPurchase.text}
-""")
+        Log.d("onBindViewHolder", "View: ${holder.binding.fTextPurchaseTitle.text}: ${holder.binding.fButtonPurchase.text}\n")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
