@@ -70,9 +70,8 @@ class HelpAdapter(
         val currentHeight = view.measuredHeight
         // Growing or shrinking, it animates from the current height straight to viewSize, and an
         // animation still running on the view is stopped first.
-        val newHeight = viewSize
         (view.tag as? ValueAnimator)?.cancel()
-        val animator = ValueAnimator.ofInt(currentHeight, newHeight)
+        val animator = ValueAnimator.ofInt(currentHeight, viewSize)
         view.tag = animator
         animator.duration = duration
         animator.addUpdateListener {
