@@ -35,16 +35,16 @@ class DefaultCalendarAdapter(var items: List<DefaultItem>,
         holder.binding.fTextKey.text = item.fKey
         holder.binding.fTextKey.isEnabled = fShouldEnable
         val fDatePicker = holder.binding.fDatePicker
-        val todayDate = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
         val date = Date().fromString(item.fValue)
-        todayDate.time = date
+        calendar.time = date
         // The listener of the row this holder showed before goes first, or updateDate would write
         // this row's date into that row.
         fDatePicker.setOnDateChangedListener(null)
         // Calendar.MONTH is zero-based, as is DatePicker's month argument, so no offset is needed.
-        fDatePicker.updateDate(todayDate.get(Calendar.YEAR),
-            todayDate.get(Calendar.MONTH),
-            todayDate.get(Calendar.DAY_OF_MONTH)
+        fDatePicker.updateDate(calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH),
+            calendar.get(Calendar.DAY_OF_MONTH)
         )
         // The listener is replaced on every bind, so a recycled holder writes only into the item
         // it was last bound to.
