@@ -161,8 +161,8 @@ class ProjectsAdapter(var items : ProjectItems,
 		val lastItemID = SQLHelper(v.context).getProjectItems().last().fID
 		SQLHelper(v.context).updateProjectID(lastItemID, fRecentlyDeletedItem.fID)
 
-		val settings = WorkTimeModel(v.context)
-		settings.setActiveProject(fRecentlyDeletedItem.fID)
+		val workTimeModel = WorkTimeModel(v.context)
+		workTimeModel.setActiveProject(fRecentlyDeletedItem.fID)
 
 		// Restored at its former index. The restored project was also made active above.
 		items.fProjectItems.add(fRecentlyDeletedItemPosition, fRecentlyDeletedItem)
