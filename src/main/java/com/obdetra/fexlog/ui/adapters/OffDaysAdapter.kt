@@ -51,15 +51,15 @@ class OffDaysAdapter(
         parent : ViewGroup, 
         viewType : Int
     ) : ViewHolder {
-        val ret = ViewHolder(
+        val holder = ViewHolder(
             ItemOffdaysBinding.inflate(
                 LayoutInflater.from(parent.context), 
                 parent, 
                 false
             )
         )
-        ret.itemView.setOnClickListener(ret)
-        return ret
+        holder.itemView.setOnClickListener(holder)
+        return holder
     }
 
     override fun onBindViewHolder(

@@ -51,11 +51,11 @@ class OffDaysConfigAdapter(
         parent : ViewGroup, 
         viewType : Int
     ) : ViewHolder {
-        val ret = ViewHolder(
+        val holder = ViewHolder(
             ItemOffdaysconfigBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
-        ret.itemView.setOnClickListener(ret)
-        return ret
+        holder.itemView.setOnClickListener(holder)
+        return holder
     }
 
     override fun onBindViewHolder(

@@ -33,7 +33,7 @@ class ProjectAdapter(
         parent: ViewGroup, 
         viewType: Int
     ) : ViewHolder {
-        val ret = ViewHolder(
+        val holder = ViewHolder(
             ItemProjectBinding.inflate(
                 LayoutInflater.from(parent.context), 
                 parent, 
@@ -42,8 +42,8 @@ class ProjectAdapter(
         )
         // The listener is attached once per holder, and the position is read at click time rather
         // than at bind time.
-        ret.itemView.setOnClickListener(ret)
-        return ret
+        holder.itemView.setOnClickListener(holder)
+        return holder
     }
 
     override fun onBindViewHolder(

@@ -45,11 +45,11 @@ class ProjectDailyWorkHoursAdapter(
         parent: ViewGroup, 
         viewType: Int
     ) : ViewHolder {
-        val ret = ViewHolder(
+        val holder = ViewHolder(
             ItemProjectinfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
-        ret.itemView.setOnClickListener(ret)
-        return ret
+        holder.itemView.setOnClickListener(holder)
+        return holder
     }
 
     override fun onBindViewHolder(

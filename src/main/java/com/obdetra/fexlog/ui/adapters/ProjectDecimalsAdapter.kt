@@ -40,15 +40,15 @@ class ProjectDecimalsAdapter(
         parent: ViewGroup, 
         viewType: Int
     ) : ViewHolder {
-        val ret = ViewHolder(
+        val holder = ViewHolder(
             ItemDecimalinfoBinding.inflate(
                 LayoutInflater.from(parent.context)
                 , parent
                 , false
             )
         )
-        ret.itemView.setOnClickListener(ret)
-        return ret
+        holder.itemView.setOnClickListener(holder)
+        return holder
     }
 
     override fun onBindViewHolder(
