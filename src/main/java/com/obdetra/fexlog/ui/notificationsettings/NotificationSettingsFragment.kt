@@ -56,7 +56,7 @@ class NotificationSettingsFragment : FragmentBase(),
     private lateinit var logoutAdapter : DefaultSwitchAdapter
     private lateinit var breakAdapter : DefaultSwitchAdapter
     lateinit var logoutSettingsAdapter : DefaultInfoAdapter
-    lateinit var breakSettingsAddapter : DefaultInfoAdapter
+    lateinit var breakSettingsAdapter : DefaultInfoAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,14 +106,14 @@ class NotificationSettingsFragment : FragmentBase(),
         breakAdapter.notifyDataSetChanged()
 
         // Break Settings
-        breakSettingsAddapter = DefaultInfoAdapter(breakSettingsItems, this)
+        breakSettingsAdapter = DefaultInfoAdapter(breakSettingsItems, this)
         // Passes the break switch state to the break duration row under key 2, the same number
         // that onDefaultInfoClick uses for the break duration.
-        breakSettingsAddapter.set(2, breakItems.first().fValue.asBool())
-        binding.listBreaksettings.adapter = breakSettingsAddapter
+        breakSettingsAdapter.set(2, breakItems.first().fValue.asBool())
+        binding.listBreaksettings.adapter = breakSettingsAdapter
         binding.listBreaksettings.layoutManager = LinearLayoutManager(root.context)
         binding.listBreaksettings.isNestedScrollingEnabled = false
-        breakSettingsAddapter.notifyDataSetChanged()
+        breakSettingsAdapter.notifyDataSetChanged()
 
         // Info texts
         binding.fTextNotificationInfo.text = getString(R.string.configuration_notificationinfo)
@@ -243,8 +243,8 @@ class NotificationSettingsFragment : FragmentBase(),
             loadItems()
             logoutSettingsAdapter.items = logoutSettingsItems // used to set the real duration
             logoutSettingsAdapter.notifyDataSetChanged()
-            breakSettingsAddapter.items = breakSettingsItems // used to set the real duration
-            breakSettingsAddapter.notifyDataSetChanged()
+            breakSettingsAdapter.items = breakSettingsItems // used to set the real duration
+            breakSettingsAdapter.notifyDataSetChanged()
         }
         // parentFragmentManager is used so the dialog is attached beside this fragment rather than
         // inside it.
@@ -265,10 +265,10 @@ class NotificationSettingsFragment : FragmentBase(),
         binding.listLogoutsettings.adapter = logoutSettingsAdapter
         logoutSettingsAdapter.notifyDataSetChanged()
 
-        breakSettingsAddapter.items = breakSettingsItems
-        breakSettingsAddapter.set(2, breakItems.first().fValue.asBool())
-        binding.listBreaksettings.adapter = breakSettingsAddapter
-        breakSettingsAddapter.notifyDataSetChanged()
+        breakSettingsAdapter.items = breakSettingsItems
+        breakSettingsAdapter.set(2, breakItems.first().fValue.asBool())
+        binding.listBreaksettings.adapter = breakSettingsAdapter
+        breakSettingsAdapter.notifyDataSetChanged()
     }
 
     override fun onDefault(position: Int, index: Int) {

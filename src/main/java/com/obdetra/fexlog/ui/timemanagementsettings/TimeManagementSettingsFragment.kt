@@ -55,7 +55,7 @@ class TimeManagementSettingsFragment : FragmentBase(),
     private lateinit var purchaseAdapter: DefaultAddonAdapter
     private lateinit var calculateBreakAdapter: DefaultSwitchAdapter
     private lateinit var deductBreakAdapter: DefaultInfoAdapter
-    private lateinit var caclulateBreakSettingsAdapter: DefaultInfoAdapter
+    private lateinit var calculateBreakSettingsAdapter: DefaultInfoAdapter
 
 
     override fun onCreateView(
@@ -92,7 +92,7 @@ class TimeManagementSettingsFragment : FragmentBase(),
         binding.listDeductbreak.isNestedScrollingEnabled = false
 
         // the adapter itself is attached in updateCalculateBreakSettingsAdapter()
-        caclulateBreakSettingsAdapter = DefaultInfoAdapter(calculateBreakSettingsItems, this)
+        calculateBreakSettingsAdapter = DefaultInfoAdapter(calculateBreakSettingsItems, this)
         // No adapter is set yet; updateViews() attaches it through
         // updateCalculateBreakSettingsAdapter().
         binding.listCalculatebreaksettings.layoutManager = LinearLayoutManager(root.context)
@@ -272,14 +272,14 @@ class TimeManagementSettingsFragment : FragmentBase(),
     }
 
     fun updateCalculateBreakSettingsAdapter() {
-        caclulateBreakSettingsAdapter.items = this.calculateBreakSettingsItems
+        calculateBreakSettingsAdapter.items = this.calculateBreakSettingsItems
         // The value is true only when the calculate-break switch reads true and the add-on is
         // activated or purchased. first() cannot fail because loadCalculateBreakItems always
         // builds one item.
-        caclulateBreakSettingsAdapter.set(1, calculateBreakItems.first().fValue.asBool() && AddonConfigurations.isTimeManagementActivatedOrPurchased(requireContext()))
+        calculateBreakSettingsAdapter.set(1, calculateBreakItems.first().fValue.asBool() && AddonConfigurations.isTimeManagementActivatedOrPurchased(requireContext()))
         // The adapter is assigned again on every call. This is also where it is first attached.
-        binding.listCalculatebreaksettings.adapter = caclulateBreakSettingsAdapter
-        caclulateBreakSettingsAdapter.notifyDataSetChanged()
+        binding.listCalculatebreaksettings.adapter = calculateBreakSettingsAdapter
+        calculateBreakSettingsAdapter.notifyDataSetChanged()
     }
 
     override fun purchaseFailed() {

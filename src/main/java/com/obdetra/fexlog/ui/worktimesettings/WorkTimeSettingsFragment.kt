@@ -30,7 +30,7 @@ class WorkTimeSettingsFragment : FragmentBase(), WorkTimeSettingsAdapter.OnItemC
     private lateinit var timeManagementAdapter: WorkTimeSettingsAdapter
     private lateinit var timeManagementItems: List<DefaultItem>
 
-    private lateinit var workTimeAdpater: WorkTimeSettingsAdapter
+    private lateinit var workTimeAdapter: WorkTimeSettingsAdapter
     private lateinit var workTimeItems: List<DefaultItem>
 
     override var bottomNavigationViewVisibility = View.VISIBLE
@@ -54,9 +54,9 @@ class WorkTimeSettingsFragment : FragmentBase(), WorkTimeSettingsAdapter.OnItemC
         // The list does not scroll on its own, so its rows move with the surrounding layout.
         binding.listTimemanagementsettings.isNestedScrollingEnabled = false
 
-        workTimeAdpater = WorkTimeSettingsAdapter(workTimeItems, this)
-        workTimeAdpater.setParentFragment(this)
-        binding.listWorktimesettings.adapter = workTimeAdpater
+        workTimeAdapter = WorkTimeSettingsAdapter(workTimeItems, this)
+        workTimeAdapter.setParentFragment(this)
+        binding.listWorktimesettings.adapter = workTimeAdapter
         binding.listWorktimesettings.layoutManager = LinearLayoutManager(root.context)
         binding.listWorktimesettings.isNestedScrollingEnabled = false
 
@@ -164,8 +164,8 @@ class WorkTimeSettingsFragment : FragmentBase(), WorkTimeSettingsAdapter.OnItemC
         timeManagementAdapter.items = timeManagementItems
         timeManagementAdapter.notifyDataSetChanged()
 
-        workTimeAdpater.items = workTimeItems
-        workTimeAdpater.notifyDataSetChanged()
+        workTimeAdapter.items = workTimeItems
+        workTimeAdapter.notifyDataSetChanged()
     }
 
 }
