@@ -146,15 +146,15 @@ class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterf
 
     private fun loadItems() {
         if (fWorkTimeDelegate != null) {
-            val wtm = WorkTimeModel(requireContext())
-            wtm.readFromDatabase()
+            val workTimeModel = WorkTimeModel(requireContext())
+            workTimeModel.readFromDatabase()
             val start = fWorkTimeDelegate!!.getStartDay().toLocalString()
             val end = fWorkTimeDelegate!!.getEndDay().toLocalString()
             val sqlHelper = SQLHelper(requireContext())
-            val workTimeItems = WorkTimeItems(sqlHelper.getWorkTimes(start, end, wtm.fProjectID!!))
+            val workTimeItems = WorkTimeItems(sqlHelper.getWorkTimes(start, end, workTimeModel.fProjectID!!))
             // Each element groups one day's entries. onResultWorkTime relies on the adapter
             // positions matching this list's indices.
-            workTimes = getFilteredWorkTimes(workTimeItems, wtm.fProjectID!!).getDaily()
+            workTimes = getFilteredWorkTimes(workTimeItems, workTimeModel.fProjectID!!).getDaily()
         }
     }
 
@@ -257,10 +257,10 @@ class ResultWorktimesFragment(private var fWorkTimeDelegate: WorkTimeModelInterf
      * updateEarningsAdditionColor each call it twice per refresh.
      */
     fun getProjectItem(): ProjectItem {
-        val wtm = WorkTimeModel(requireContext())
-        wtm.readFromDatabase()
+        val workTimeModel = WorkTimeModel(requireContext())
+        workTimeModel.readFromDatabase()
         val sqlHelper = SQLHelper(requireContext())
-        return sqlHelper.getProjectItem(wtm.fProjectID!!)
+        return sqlHelper.getProjectItem(workTimeModel.fProjectID!!)
     }
 
     /**
