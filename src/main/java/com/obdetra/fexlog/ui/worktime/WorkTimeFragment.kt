@@ -422,12 +422,12 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
                 Log.d("toggle", "SetOnCheckedChangedListener - Do action")
                 HapticFeedback().tick(getContext())
                 binding.toggleButton.setTextColor(getResources().getColor(R.color.text))
-                if (isChecked==true) {
+                if (isChecked) {
                     binding.toggleButton.setTextColor(getResources().getColor(R.color.tint))
                 }
                 // Whether to start or end comes from the stored state, not from `isChecked`, so
                 // the button cannot drive the database out of step.
-                if (SQLHelper(requireContext()).isWorkTimeInProgress(fProjectItem.fID) == true) {
+                if (SQLHelper(requireContext()).isWorkTimeInProgress(fProjectItem.fID)) {
                     WorkTimeHandler(context).end(fProjectItem.fID)
                 } else {
                     // A false result from `start` means no entry was created; the dialog is shown
@@ -481,7 +481,7 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
     }
 
     private fun resetProjectViewModelChanged() {
-        if (chooseProjectViewModel._fDataChanged.value!! == true) {
+        if (chooseProjectViewModel._fDataChanged.value!!) {
             chooseProjectViewModel._fDataChanged.value = false
         }
     }
