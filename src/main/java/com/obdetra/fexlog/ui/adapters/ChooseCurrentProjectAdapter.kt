@@ -18,7 +18,7 @@ class ChooseCurrentProjectAdapter(
         holder.binding.fTextKey.text = item.fKey
         // fValue must hold a project id as a numeric string; toInt() throws NumberFormatException
         // otherwise. Each bind opens a new SQLHelper lookup.
-        holder.binding.fTextValue.text = SQLHelper(holder.itemView.context!!).getProjectItem(item.fValue.toInt()).fName
+        holder.binding.fTextValue.text = SQLHelper(holder.itemView.context).getProjectItem(item.fValue.toInt()).fName
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
