@@ -448,11 +448,9 @@ class WorkTimeFragment : FragmentBase(), WorkTimeAdapter.OnItemClickListener, Pr
      * @return a value between 0.0 and 100.0
      */
     private fun getProgressValue(): Double {
-        val duration = duration
         // Uses the project's work hours for today's date.
         val fullWorkHours = SQLHelper(requireContext()).getProjectItem(fProjectItem.fID).getWorkHours(Date()).toDouble()
-        val calculatedProgress = CircleProgressCalculator(fullWorkHours).getProgress(duration)
-        return calculatedProgress
+        return CircleProgressCalculator(fullWorkHours).getProgress(duration)
     }
 
     /**
